@@ -1,0 +1,7 @@
+package com.ixnenor.hapjia;
+
+/**
+ * Declares no members and is used only as a type.
+ */
+public class DataBindingInfo {
+}

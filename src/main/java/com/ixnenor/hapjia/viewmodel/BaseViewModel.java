@@ -1,0 +1,7 @@
+package com.ixnenor.hapjia.viewmodel;
+
+/**
+ * Holds no state or behaviour; none of the view models here extend it.
+ */
+public class BaseViewModel {
+}

@@ -1,0 +1,7 @@
+package com.ixnenor.hapjia.viewmodel;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class HomeViewModel {
+}

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixnenor.hapjia.R;
-import com.ixnenor.hapjia.databinding.DialogPermissionLayoutBindingImpl;
+import com.ixnenor.hapjia.databinding.DialogPermissionLayoutBinding;
 
 /**
  * Fixed-width (dp_300) permission prompt. A tap outside it does not close it.
@@ -21,7 +21,7 @@ import com.ixnenor.hapjia.databinding.DialogPermissionLayoutBindingImpl;
 public class PermissionDialog extends Dialog implements View.OnClickListener {
 
     private String mContent;
-    DialogPermissionLayoutBindingImpl binding;
+    DialogPermissionLayoutBinding binding;
 
     OnNormalDialogistener onSuccessListener;
 

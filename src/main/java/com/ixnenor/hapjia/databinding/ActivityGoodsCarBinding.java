@@ -1,0 +1,15 @@
+package com.ixnenor.hapjia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityGoodsCarBinding extends ViewDataBinding {
+    public final IncludeTopBarBinding topBar;
+
+    protected ActivityGoodsCarBinding(DataBindingComponent component, View root, IncludeTopBarBinding topBar) {
+        super(component, root, 0);
+        this.topBar = topBar;
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixnenor.hapjia.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.ixnenor.hapjia.R;
+
+public class ActivityPayFinishBindingImpl extends ActivityPayFinishBinding {
+    public ActivityPayFinishBindingImpl(DataBindingComponent component, View root) {
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.tv_used_integral), root.findViewById(R.id.tv_company),
+                root.findViewById(R.id.tv_left_integral), root.findViewById(R.id.tv_pay_time));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixnenor.hapjia.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnenor.hapjia.R;
+
+public class ActivitySearchCommunityBindingImpl extends ActivitySearchCommunityBinding {
+    public ActivitySearchCommunityBindingImpl(DataBindingComponent component, View root) {
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.et_search), root.findViewById(R.id.iv_clear),
+                root.findViewById(R.id.tv_cancel), root.findViewById(R.id.rv_search_results));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

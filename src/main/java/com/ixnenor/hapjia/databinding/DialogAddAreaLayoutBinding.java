@@ -1,0 +1,12 @@
+package com.ixnenor.hapjia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogAddAreaLayoutBinding extends ViewDataBinding {
+    protected DialogAddAreaLayoutBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

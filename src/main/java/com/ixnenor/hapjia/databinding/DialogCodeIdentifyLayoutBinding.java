@@ -1,0 +1,12 @@
+package com.ixnenor.hapjia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogCodeIdentifyLayoutBinding extends ViewDataBinding {
+    protected DialogCodeIdentifyLayoutBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -10,7 +10,7 @@ public class Constants {
      * Retrofit requires a base URL ending in "/". Relative paths are then appended after
      * "ixnenor/".
      */
-    public static final String BASE_URL = "https://app.shop.example/ixnenor/";
+    public static final String BASE_URL = System.getProperty("hapjia.base_url", "https://app.shop.example/ixnenor/");
 
     /**
      * 隐私协议

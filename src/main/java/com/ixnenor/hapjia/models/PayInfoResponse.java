@@ -1,0 +1,4 @@
+package com.ixnenor.hapjia.models;
+
+public class PayInfoResponse {
+}

@@ -1,0 +1,9 @@
+package com.ixnenor.hapjia.models;
+
+import java.util.Map;
+
+public class PayResult {
+    private String resultStatus;
+    public PayResult(Map<String, String> rawResult) { resultStatus = rawResult.get("resultStatus"); }
+    public String getResultStatus() { return resultStatus; }
+}

@@ -1,0 +1,13 @@
+package com.ixnenor.hapjia.models;
+
+import java.util.List;
+
+public class TagsResponse {
+    private List<ListBean> list;
+    public List<ListBean> getList() { return list; }
+
+    public static class ListBean {
+        private String id;
+        public String getId() { return id; }
+    }
+}

@@ -28,6 +28,8 @@ public class HomeBannersResponse {
         public String getJumpUrl() { return jumpUrl; }
         public String getTitle() { return title; }
         public int getUserLevel() { return userLevel; }
+        // the notice marquee shows each item's text
+        @Override public String toString() { return title; }
     }
 
     public static class ProductBannerListBean {

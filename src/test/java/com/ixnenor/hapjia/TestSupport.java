@@ -1,0 +1,43 @@
+package com.ixnenor.hapjia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Shared by the tests: the backend replacement on 127.0.0.1, started before anything reads Constants.BASE_URL
+ * (call {@link #server()} from a static initialiser or @BeforeClass), and waiting for answers that Retrofit
+ * delivers on the main looper.
+ */
+public final class TestSupport {
+    private static final long TIMEOUT_MS = 10000;
+
+    private TestSupport() {
+    }
+
+    /** The running backend replacement (started on first use; Constants.BASE_URL then points at it). */
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** Idles the main looper until the condition holds; fails the test after 10 seconds. */
+    public static void awaitMain(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("not reached on the main looper within " + TIMEOUT_MS + " ms");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                fail("interrupted");
+            }
+        }
+    }
+}

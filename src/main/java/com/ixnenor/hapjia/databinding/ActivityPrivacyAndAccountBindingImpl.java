@@ -1,6 +1,7 @@
 package com.ixnenor.hapjia.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -9,7 +10,8 @@ import com.ixnenor.hapjia.R;
 
 public class ActivityPrivacyAndAccountBindingImpl extends ActivityPrivacyAndAccountBinding {
     public ActivityPrivacyAndAccountBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)));
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.rl_personality_ad), root.findViewById(R.id.rl_content_recommend));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

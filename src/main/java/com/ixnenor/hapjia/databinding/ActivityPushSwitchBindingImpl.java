@@ -1,6 +1,7 @@
 package com.ixnenor.hapjia.databinding;
 
 import android.view.View;
+import android.widget.Switch;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -9,7 +10,8 @@ import com.ixnenor.hapjia.R;
 
 public class ActivityPushSwitchBindingImpl extends ActivityPushSwitchBinding {
     public ActivityPushSwitchBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)));
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.id_switch));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -21,6 +21,7 @@ public class UserInfoResponse {
     private String roomId;
     private String room;
     private String userType;
+    private String isPush;
     public String getNickName() { return nickName; }
     public String getRealName() { return realName; }
     public String getPhoneNumber() { return phoneNumber; }
@@ -41,4 +42,5 @@ public class UserInfoResponse {
     public String getRoomId() { return roomId; }
     public String getRoom() { return room; }
     public String getUserType() { return userType; }
+    public String getIsPush() { return isPush; }
 }

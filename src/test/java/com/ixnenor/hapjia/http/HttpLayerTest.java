@@ -1,0 +1,104 @@
+package com.ixnenor.hapjia.http;
+
+import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.Gson;
+import com.ixnenor.hapjia.TestSupport;
+import com.ixnenor.hapjia.models.LoginResponse;
+import com.ixnenor.hapjia.models.UserInfoResponse;
+import com.ixnenor.hapjia.utils.SPFUtil;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import retrofit2.Call;
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpLayerTest {
+    private static final BackendServer server = TestSupport.server();
+    private final ApiService api = HttpManager.getInstance().SERVICE;
+
+    /** Enqueues through RequestCallback and returns the success body, or null once onFailed/onFailure ran. */
+    private static <T> T call(Call<T> call) {
+        AtomicReference<T> body = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        call.enqueue(new RequestCallback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                body.set(response);
+                done.set(true);
+            }
+
+            @Override
+            public void onFailed(Response<T> response) {
+                super.onFailed(response);
+                done.set(true);
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                super.onFailure(c, t);
+                done.set(true);
+            }
+        });
+        awaitMain(done::get);
+        return body.get();
+    }
+
+    private static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    private static String base64(String password) {
+        return Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void registersWithTheSmsCodeThenLogsInAndTheSessionReachesJhUser() {
+        String phone = "13911110001";
+        assertNotNull(call(api.getCode(map("code", "ADD_PHONE", "phone", phone))));
+        assertNotNull(call(api.registered(map("code", server.smsCode(phone, "ADD_PHONE"), "mobile", phone, "password", base64("secret123")))));
+        HttpResult<LoginResponse> login = call(api.userLogin(map("password", base64("secret123"), "phoneNumber", phone, "lastLoginEquipment", "Android 15 | App 1.0")));
+        SPFUtil.saveStringValue("userId", login.data.getUserId());
+        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(login.data));
+
+        HttpResult<UserInfoResponse> user = call(api.jhUser());
+        assertEquals(phone, user.data.getPhoneNumber());
+    }
+
+    @Test
+    public void aWrongPasswordToastsTheServersMessageAndKeepsTheLogin() {
+        SPFUtil.saveStringValue("userId", "1001");
+        assertNull(call(api.userLogin(map("password", base64("wrong-password"), "phoneNumber", "13800000001", "lastLoginEquipment", ""))));
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("1001", SPFUtil.getStringValue("userId"));
+    }
+
+    @Test
+    public void anErrorCode403ClearsTheStoredLogin() {
+        SPFUtil.saveStringValue("userId", "1001");
+        SPFUtil.saveStringValue("loginInfo", "{\"userId\":\"1001\",\"sessionId\":\"expired\"}");
+        SPFUtil.saveStringValue("phone", "13800000001");
+        assertNull(call(api.jhUser()));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPFUtil.getStringValue("userId"));
+        assertEquals("", SPFUtil.getStringValue("loginInfo"));
+        assertEquals("", SPFUtil.getStringValue("phone"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.ixnenor.hapjia.ui;
+
+import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.ui.AccountScreensTest.base64;
+import static com.ixnenor.hapjia.ui.AccountScreensTest.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixnenor.hapjia.R;
+import com.ixnenor.hapjia.TestSupport;
+import com.ixnenor.hapjia.http.HttpManager;
+import com.ixnenor.hapjia.models.LoginResponse;
+import com.ixnenor.hapjia.utils.SPFUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private static final BackendServer server = TestSupport.server();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void login(String phone, String password) throws Exception {
+        LoginResponse user = HttpManager.getInstance().SERVICE.userLogin(map("password", base64(password), "phoneNumber", phone, "lastLoginEquipment", "")).execute().body().data;
+        SPFUtil.saveStringValue("userId", user.getUserId());
+        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(user));
+    }
+
+    /** Clicks the view and opens the screen that the click started. */
+    private <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
+        from.findViewById(viewId).performClick();
+        awaitMain(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private SettingActivity settings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void aboutUsShowsTheVersion() {
+        AboutUsActivity about = open(settings(), R.id.rl_about_us, AboutUsActivity.class);
+        assertEquals("版本 1.0.6", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void thePushSwitchShowsAndFlipsTheProfileSetting() throws Exception {
+        login("13800000001", "hapjia2024");
+        Switch push = open(settings(), R.id.rl_push, PushSwitchActivity.class).findViewById(R.id.id_switch);
+        awaitMain(push::isChecked);
+        push.performClick();
+        awaitMain(() -> "0".equals(server.find("users", "id", "1001").get("isPush").getAsString()));
+    }
+
+    @Test
+    public void privacyAndAccountOpensTheAdAndTheRecommendationSwitches() {
+        PrivacyAndAccountActivity privacy = open(settings(), R.id.rl_service_manager, PrivacyAndAccountActivity.class);
+        assertTrue(open(privacy, R.id.rl_personality_ad, PersonalitySettingActivity.class).isPersonalitySetting);
+        assertFalse(open(privacy, R.id.rl_content_recommend, PersonalitySettingActivity.class).isPersonalitySetting);
+    }
+
+    @Test
+    public void aVerifiedUserSeesTheRealNameAndTheMaskedIdCard() throws Exception {
+        login("13800000002", "shopowner88");
+        RealNameActivity realName = open(settings(), R.id.rl_auth, RealNameActivity.class);
+        awaitMain(() -> ((TextView) realName.findViewById(R.id.tv_real_name)).length() > 0);
+        assertEquals("王立", ((TextView) realName.findViewById(R.id.tv_real_name)).getText().toString());
+        assertEquals("110***********002X", ((TextView) realName.findViewById(R.id.tv_id_card)).getText().toString());
+    }
+
+    @Test
+    public void continuingTheCancellationHandsOverToCustomerService() {
+        CancellationActivity cancellation = open(settings(), R.id.rl_cancellation, CancellationActivity.class);
+        ContinueCancellationActivity next = open(cancellation, R.id.tv_cancellation, ContinueCancellationActivity.class);
+        next.findViewById(R.id.tv_contact_service).performClick();
+        assertEquals("customer-service/index", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+}

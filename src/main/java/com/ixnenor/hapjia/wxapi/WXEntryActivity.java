@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * WeChat's answer to the login request: a granted auth code goes to the open login screen's
- * LoginViewModel.wxlogin.
+ * Receives WeChat's answers, then closes. A granted login code goes to the open login screen's
+ * LoginViewModel.wxlogin; WXPayEntryActivity handles pay answers.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

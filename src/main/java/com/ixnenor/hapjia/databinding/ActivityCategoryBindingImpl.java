@@ -4,12 +4,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnenor.hapjia.R;
 
 public class ActivityCategoryBindingImpl extends ActivityCategoryBinding {
     public ActivityCategoryBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)));
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.rv_left), root.findViewById(R.id.rv_top),
+                root.findViewById(R.id.rv_goods));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,15 +1,20 @@
 package com.ixnenor.hapjia.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnenor.hapjia.R;
 
 public class ActivityMyCardsBindingImpl extends ActivityMyCardsBinding {
     public ActivityMyCardsBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)));
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.tv_integral), root.findViewById(R.id.tv_pay_code),
+                root.findViewById(R.id.rv_card), root.findViewById(R.id.rv_exchange),
+                root.findViewById(R.id.rv_coupon));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

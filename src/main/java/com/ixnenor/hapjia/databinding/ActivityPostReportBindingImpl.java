@@ -1,15 +1,20 @@
 package com.ixnenor.hapjia.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnenor.hapjia.R;
 
 public class ActivityPostReportBindingImpl extends ActivityPostReportBinding {
     public ActivityPostReportBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)));
+        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)),
+                root.findViewById(R.id.rv_reason), root.findViewById(R.id.et_content),
+                root.findViewById(R.id.tv_submit));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,6 +1,11 @@
 package com.ixnenor.hapjia.models;
 
+import java.util.List;
+
 public class CommentListResponse {
+    private List<ListBean> list;
+    public List<ListBean> getList() { return list; }
+
     public static class ListBean {
         private String avatarUrl;
         private String content;

@@ -8,6 +8,8 @@ public class TagsResponse {
 
     public static class ListBean {
         private String id;
+        private String name;
         public String getId() { return id; }
+        public String getName() { return name; }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixnenor.hapjia.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -58,30 +57,14 @@ public class CategoryActivity extends BaseActivity {
         binding.rvTop.setAdapter(topAdapter);
 
         goodsAdapter = new CategoryGoodsAdapter(goodsList);
-        goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GoodsResponse.ListBean bean = goodsList.get(position);
-            Intent intent = new Intent(this, MyWebViewActivity.class);
-            intent.putExtra("url", "goodsdetail/goodsdetail?id=" + bean.getId() + "&itemType=" + bean.getItemType());
-            intent.putExtra("title", "商品详情");
-            intent.putExtra("showTopBar", false);
-            startActivity(intent);
-        });
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> ProductListActivity.openGoods(this, goodsList.get(position)));
         goodsAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.goods_empty_layout, null));
         binding.rvGoods.setLayoutManager(new LinearLayoutManager(this));
         binding.rvGoods.setAdapter(goodsAdapter);
     }
 
     private void getCategoryList() {
-        Map<String, String> params = new HashMap<>();
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                if (extras.get(key) instanceof String) {
-                    params.put(key, extras.getString(key));
-                }
-            }
-        }
-        HttpManager.getInstance().SERVICE.categoryList(params).enqueue(new RequestCallback<HttpResult<CategoryListResponse>>() {
+        HttpManager.getInstance().SERVICE.categoryList(ProductListActivity.stringExtras(getIntent())).enqueue(new RequestCallback<HttpResult<CategoryListResponse>>() {
             @Override
             public void onSuccess(HttpResult<CategoryListResponse> result) {
                 if (result.data != null && result.data.getList() != null) {

@@ -1,5 +1,6 @@
 package com.ixnenor.hapjia.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,23 +37,26 @@ public class ProductListActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_list);
         binding.topBar.setTitle("商品列表");
         adapter = new LifeAdapter(goodsList);
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-            GoodsResponse.ListBean bean = goodsList.get(position);
-            Intent intent = new Intent(this, MyWebViewActivity.class);
-            intent.putExtra("url", "goodsdetail/goodsdetail?id=" + bean.getId() + "&itemType=" + bean.getItemType());
-            intent.putExtra("title", "商品详情");
-            intent.putExtra("showTopBar", false);
-            startActivity(intent);
-        });
+        adapter.setOnItemClickListener((adapter, view, position) -> openGoods(this, goodsList.get(position)));
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.goods_empty_layout, null));
         binding.rvGoods.setLayoutManager(new GridLayoutManager(this, 2));
         binding.rvGoods.setAdapter(adapter);
         getGoodsList();
     }
 
-    private void getGoodsList() {
+    /** The goods detail page, as the other goods lists open it. */
+    static void openGoods(Context context, GoodsResponse.ListBean bean) {
+        Intent intent = new Intent(context, MyWebViewActivity.class);
+        intent.putExtra("url", "goodsdetail/goodsdetail?id=" + bean.getId() + "&itemType=" + bean.getItemType());
+        intent.putExtra("title", "商品详情");
+        intent.putExtra("showTopBar", false);
+        context.startActivity(intent);
+    }
+
+    /** The String extras of the intent, which callers fill from the query pairs of a jumpUrl. */
+    static Map<String, String> stringExtras(Intent intent) {
         Map<String, String> params = new HashMap<>();
-        Bundle extras = getIntent().getExtras();
+        Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
                 if (extras.get(key) instanceof String) {
@@ -60,6 +64,11 @@ public class ProductListActivity extends BaseActivity {
                 }
             }
         }
+        return params;
+    }
+
+    private void getGoodsList() {
+        Map<String, String> params = stringExtras(getIntent());
         RequestCallback<HttpResult<GoodsResponse>> callback = new RequestCallback<HttpResult<GoodsResponse>>() {
             @Override
             public void onSuccess(HttpResult<GoodsResponse> result) {

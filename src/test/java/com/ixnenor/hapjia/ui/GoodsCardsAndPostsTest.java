@@ -1,0 +1,176 @@
+package com.ixnenor.hapjia.ui;
+
+import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixnenor.hapjia.R;
+import com.ixnenor.hapjia.TestSupport;
+import com.ixnenor.hapjia.dialogs.IntegralPayDialog;
+import com.ixnenor.hapjia.dialogs.ReportPostDialog;
+import com.ixnenor.hapjia.http.HttpManager;
+import com.ixnenor.hapjia.models.GoodsResponse;
+import com.ixnenor.hapjia.models.LoginResponse;
+import com.ixnenor.hapjia.models.PushPayResultModel;
+import com.ixnenor.hapjia.ui.fragment.HomeFragmentNew;
+import com.ixnenor.hapjia.utils.ActivityManager;
+import com.ixnenor.hapjia.utils.SPFUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsCardsAndPostsTest {
+    private static final BackendServer server = TestSupport.server();
+
+    /** Activities of one test stay alive under Robolectric; the loading dialog must not find them in the next one. */
+    @After
+    public void finishActivities() {
+        for (Activity activity; (activity = ActivityManager.peek()) != null; ) {
+            activity.finish();
+        }
+    }
+
+    private static void login() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNumber", "13800000001");
+        params.put("password", Base64.getEncoder().encodeToString("hapjia2024".getBytes("UTF-8")));
+        LoginResponse login = HttpManager.getInstance().SERVICE.userLogin(params).execute().body().data;
+        SPFUtil.saveStringValue("userId", login.getUserId());
+        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(login));
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static List<String> goodsNames(Activity activity, int listId) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData()) {
+            names.add(((GoodsResponse.ListBean) item).getName());
+        }
+        return names;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aLeftCategoryShowsTheGoodsOfItsFirstSubCategory() {
+        Activity activity = Robolectric.buildActivity(CategoryActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        awaitMain(() -> goodsNames(activity, R.id.rv_goods).equals(Arrays.asList("新鲜草莓")));
+        clickItem(activity.findViewById(R.id.rv_left), 1);
+        awaitMain(() -> goodsNames(activity, R.id.rv_goods).equals(Arrays.asList("精致洗车")));
+    }
+
+    @Test
+    public void theProductListShowsTheGoodsOfItsTag() {
+        Activity activity = Robolectric.buildActivity(ProductListActivity.class, new Intent().putExtra("tagId", "62")).setup().get();
+        awaitMain(() -> goodsNames(activity, R.id.rv_goods).equals(Arrays.asList("新鲜草莓", "坚果礼盒")));
+    }
+
+    @Test
+    public void theWalletShowsThePointsPayCodeAndAChargedCodeOpensPayFinish() throws Exception {
+        login();
+        Activity activity = Robolectric.buildActivity(MyCardsActivity.class, new Intent().putExtra("showIntegralDialog", "1")).setup().get();
+        awaitMain(() -> ShadowDialog.getLatestDialog() instanceof IntegralPayDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String code = ((TextView) dialog.findViewById(R.id.tv_code)).getText().toString();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_balance)).getText().toString().startsWith("积分余额："));
+
+        server.chargePayCode(code, "5001", 80.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitMain(() -> !dialog.isShowing());
+        Intent finish = nextStarted(activity);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        PushPayResultModel result = (PushPayResultModel) finish.getSerializableExtra("result");
+        assertEquals("嘉园便利店", result.shopName);
+        assertEquals(server.find("users", "id", "1001").get("integral").getAsString(), result.integralLeft);
+    }
+
+    @Test
+    public void aScannedPostCodeOpensThatPost() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragmentNew home = new HomeFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.getView().findViewById(R.id.iv_scan).performClick();
+        Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://app.example/h5/#/pages/postDetail?id=5101"));
+        Intent post = nextStarted(host);
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("5101", post.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPostIsReadLikedCommentedAndReported() throws Exception {
+        login();
+        JsonObject stored = server.find("posts", "id", "5102");
+        int reads = stored.get("readNum").getAsInt();
+        Activity activity = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("id", "5102")).setup().get();
+        TextView likes = activity.findViewById(R.id.tv_like_num);
+        awaitMain(() -> "0".equals(likes.getText().toString()) && stored.get("readNum").getAsInt() == reads + 1);
+
+        activity.findViewById(R.id.iv_zan).performClick();
+        awaitMain(() -> "1".equals(likes.getText().toString()));
+        assertTrue(stored.getAsJsonArray("likes").toString().contains("1001"));
+
+        ((TextView) activity.findViewById(R.id.et_comment)).setText("我也想一起");
+        activity.findViewById(R.id.tv_send).performClick();
+        RecyclerView comments = activity.findViewById(R.id.rv_comment);
+        awaitMain(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("5102", server.find("comments", "content", "我也想一起").get("postId").getAsString());
+
+        activity.findViewById(R.id.iv_report).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ReportPostDialog);
+        dialog.findViewById(R.id.tv_report).performClick();
+        Intent report = nextStarted(activity);
+        assertEquals("5102", report.getStringExtra("postId"));
+
+        Activity reportActivity = Robolectric.buildActivity(PostReportActivity.class, report).setup().get();
+        RecyclerView reasons = reportActivity.findViewById(R.id.rv_reason);
+        awaitMain(() -> reasons.getAdapter().getItemCount() > 1);
+        clickItem(reasons, 1);
+        reportActivity.findViewById(R.id.tv_submit).performClick();
+        awaitMain(reportActivity::isFinishing);
+        assertEquals("色情低俗", server.find("reports", "postId", "5102").get("reason").getAsString());
+    }
+}

@@ -3,7 +3,10 @@ package com.ixnenor.hapjia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.ixnenor.hapjia.utils.ActivityManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +26,13 @@ public final class TestSupport {
     /** The running backend replacement (started on first use; Constants.BASE_URL then points at it). */
     public static BackendServer server() {
         return BackendServer.start();
+    }
+
+    /** Finishes every activity the app's stack still holds, so no screen or loading dialog outlives its test. */
+    public static void finishActivities() {
+        for (Activity activity; (activity = ActivityManager.peek()) != null; ) {
+            activity.finish();
+        }
     }
 
     /** Idles the main looper until the condition holds; fails the test after 10 seconds. */

@@ -29,7 +29,6 @@ import com.ixnenor.hapjia.models.GoodsResponse;
 import com.ixnenor.hapjia.models.LoginResponse;
 import com.ixnenor.hapjia.models.PushPayResultModel;
 import com.ixnenor.hapjia.ui.fragment.HomeFragmentNew;
-import com.ixnenor.hapjia.utils.ActivityManager;
 import com.ixnenor.hapjia.utils.SPFUtil;
 
 import java.time.Duration;
@@ -57,9 +56,7 @@ public class GoodsCardsAndPostsTest {
     /** Activities of one test stay alive under Robolectric; the loading dialog must not find them in the next one. */
     @After
     public void finishActivities() {
-        for (Activity activity; (activity = ActivityManager.peek()) != null; ) {
-            activity.finish();
-        }
+        TestSupport.finishActivities();
     }
 
     private static void login() throws Exception {

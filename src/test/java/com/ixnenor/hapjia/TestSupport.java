@@ -6,8 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.ixnenor.hapjia.http.HttpManager;
+import com.ixnenor.hapjia.models.LoginResponse;
 import com.ixnenor.hapjia.utils.ActivityManager;
+import com.ixnenor.hapjia.utils.SPFUtil;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -26,6 +34,16 @@ public final class TestSupport {
     /** The running backend replacement (started on first use; Constants.BASE_URL then points at it). */
     public static BackendServer server() {
         return BackendServer.start();
+    }
+
+    /** Logs in through the app's own API and stores the answer as the login screens do. */
+    public static void login(String phone, String password) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNumber", phone);
+        params.put("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)));
+        LoginResponse user = HttpManager.getInstance().SERVICE.userLogin(params).execute().body().data;
+        SPFUtil.saveStringValue("userId", user.getUserId());
+        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(user));
     }
 
     /** Finishes every activity the app's stack still holds, so no screen or loading dialog outlives its test. */

@@ -18,26 +18,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
 import com.ixnenor.hapjia.dialogs.IntegralPayDialog;
 import com.ixnenor.hapjia.dialogs.ReportPostDialog;
-import com.ixnenor.hapjia.http.HttpManager;
 import com.ixnenor.hapjia.models.GoodsResponse;
-import com.ixnenor.hapjia.models.LoginResponse;
 import com.ixnenor.hapjia.models.PushPayResultModel;
 import com.ixnenor.hapjia.ui.fragment.HomeFragmentNew;
-import com.ixnenor.hapjia.utils.SPFUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,15 +50,6 @@ public class GoodsCardsAndPostsTest {
     @After
     public void finishActivities() {
         TestSupport.finishActivities();
-    }
-
-    private static void login() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("phoneNumber", "13800000001");
-        params.put("password", Base64.getEncoder().encodeToString("hapjia2024".getBytes("UTF-8")));
-        LoginResponse login = HttpManager.getInstance().SERVICE.userLogin(params).execute().body().data;
-        SPFUtil.saveStringValue("userId", login.getUserId());
-        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(login));
     }
 
     private static void clickItem(RecyclerView list, int position) {
@@ -102,7 +86,7 @@ public class GoodsCardsAndPostsTest {
 
     @Test
     public void theWalletShowsThePointsPayCodeAndAChargedCodeOpensPayFinish() throws Exception {
-        login();
+        TestSupport.login("13800000001", "hapjia2024");
         Activity activity = Robolectric.buildActivity(MyCardsActivity.class, new Intent().putExtra("showIntegralDialog", "1")).setup().get();
         awaitMain(() -> ShadowDialog.getLatestDialog() instanceof IntegralPayDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,7 +122,7 @@ public class GoodsCardsAndPostsTest {
 
     @Test
     public void aPostIsReadLikedCommentedAndReported() throws Exception {
-        login();
+        TestSupport.login("13800000001", "hapjia2024");
         JsonObject stored = server.find("posts", "id", "5102");
         int reads = stored.get("readNum").getAsInt();
         Activity activity = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("id", "5102")).setup().get();

@@ -1,8 +1,6 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
-import static com.ixnenor.hapjia.ui.AccountScreensTest.base64;
-import static com.ixnenor.hapjia.ui.AccountScreensTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +12,8 @@ import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
-import com.ixnenor.hapjia.http.HttpManager;
-import com.ixnenor.hapjia.models.LoginResponse;
-import com.ixnenor.hapjia.utils.SPFUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +27,6 @@ import backend.BackendServer;
 public class SettingsScreensTest {
     private static final BackendServer server = TestSupport.server();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void login(String phone, String password) throws Exception {
-        LoginResponse user = HttpManager.getInstance().SERVICE.userLogin(map("password", base64(password), "phoneNumber", phone, "lastLoginEquipment", "")).execute().body().data;
-        SPFUtil.saveStringValue("userId", user.getUserId());
-        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(user));
-    }
 
     /** Clicks the view and opens the screen that the click started. */
     private <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
@@ -61,7 +49,7 @@ public class SettingsScreensTest {
 
     @Test
     public void thePushSwitchShowsAndFlipsTheProfileSetting() throws Exception {
-        login("13800000001", "hapjia2024");
+        TestSupport.login("13800000001", "hapjia2024");
         Switch push = open(settings(), R.id.rl_push, PushSwitchActivity.class).findViewById(R.id.id_switch);
         awaitMain(push::isChecked);
         push.performClick();
@@ -77,7 +65,7 @@ public class SettingsScreensTest {
 
     @Test
     public void aVerifiedUserSeesTheRealNameAndTheMaskedIdCard() throws Exception {
-        login("13800000002", "shopowner88");
+        TestSupport.login("13800000002", "shopowner88");
         RealNameActivity realName = open(settings(), R.id.rl_auth, RealNameActivity.class);
         awaitMain(() -> ((TextView) realName.findViewById(R.id.tv_real_name)).length() > 0);
         assertEquals("王立", ((TextView) realName.findViewById(R.id.tv_real_name)).getText().toString());

@@ -206,6 +206,7 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
         binding.ivScan.setOnClickListener(this);
         binding.ivSearch.setOnClickListener(this);
         binding.ivSwitchAddr.setOnClickListener(this);
+        binding.tvPosition.setOnClickListener(this);
         binding.ivWeather.setOnClickListener(this);
         binding.tvWeather.setOnClickListener(this);
         binding.tvNewMsg.setOnClickListener(this);
@@ -768,6 +769,7 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
                                 return;
                             }
                             getBarCodeInfo(barCode);
+                            return;
                         }
 
                         startActivity(intent);

@@ -122,9 +122,6 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
 
 
     public HomeFragmentNew() {
-        listApply();
-        listBanner();
-        recommendList();
     }
 
     private void listMessage() {
@@ -339,6 +336,9 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
         });
         binding.rvSearchGoods.setAdapter(searchGoodsAdapter);
 
+        listApply();
+        listBanner();
+        recommendList();
         getLocation();
     }
 

@@ -1,0 +1,131 @@
+package com.ixnenor.hapjia.ui;
+
+import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixnenor.hapjia.R;
+import com.ixnenor.hapjia.TestSupport;
+import com.ixnenor.hapjia.models.GoodsResponse;
+import com.ixnenor.hapjia.models.MyCardResponse;
+import com.ixnenor.hapjia.ui.fragment.LifeFragment;
+import com.ixnenor.hapjia.ui.fragment.MineFragment;
+import com.ixnenor.hapjia.utils.SPFUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifeAndMineTabsTest {
+    private static final BackendServer server = TestSupport.server();
+    private MainActivity main;
+
+    @After
+    public void finishActivities() {
+        TestSupport.finishActivities();
+    }
+
+    /** Starts the app past the agreement and selects a tab, as the user does. */
+    private View tab(int tabId, Class<? extends Fragment> fragment) {
+        SPFUtil.saveStringValue("agreement", "1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tabId);
+        awaitMain(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
+        return main.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
+    }
+
+    private static RecyclerView laidOut(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static List<String> goods(View life) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) life.findViewById(R.id.rv_data)).getAdapter()).getData()) {
+            names.add(((GoodsResponse.ListBean) item).getName());
+        }
+        return names;
+    }
+
+    private static String text(View root, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) text.append(((TextView) root.findViewById(id)).getText()).append('|');
+        return text.toString();
+    }
+
+    private Intent clicked(View root, int viewId) {
+        root.findViewById(viewId).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theLifeTabShowsTheGoodsOfTheChosenTagOrOfTheSearch() {
+        View life = tab(R.id.tab_life, LifeFragment.class);
+        RecyclerView tags = life.findViewById(R.id.rv_topic);
+        awaitMain(() -> tags.getAdapter().getItemCount() == 3 && goods(life).equals(Arrays.asList("新鲜草莓")));
+        assertEquals("生鲜", ((TextView) laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(2).itemView.performClick();
+        awaitMain(() -> goods(life).equals(Arrays.asList("精致洗车", "家庭保洁")));
+        laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(2).itemView.performClick();
+        awaitMain(() -> goods(life).size() == 4);
+
+        ((TextView) life.findViewById(R.id.et_search)).setText("礼盒");
+        awaitMain(() -> goods(life).equals(Arrays.asList("坚果礼盒")));
+        assertEquals(View.GONE, tags.getVisibility());
+        life.findViewById(R.id.iv_clear).performClick();
+        awaitMain(() -> goods(life).equals(Arrays.asList("新鲜草莓")));
+        assertEquals(View.VISIBLE, tags.getVisibility());
+    }
+
+    @Test
+    public void theMineTabShowsTheAccountAndOpensItsEntries() throws Exception {
+        TestSupport.login("13800000001", "hapjia2024");
+        View mine = tab(R.id.tab_mine, MineFragment.class);
+        String integral = String.format("%.2f", server.find("users", "id", "1001").get("integral").getAsDouble());
+        String expected = "小嘉|1|2|2|20.|85元|余额: " + integral + "积分|2|1|1|10|5|";
+        awaitMain(() -> expected.equals(text(mine, R.id.tv_nickname, R.id.tv_wait_num, R.id.tv_processing_num, R.id.tv_active_num, R.id.tv_one_amount,
+                R.id.tv_two_amount, R.id.tv_integral, R.id.tv_exchange_num, R.id.tv_member_num, R.id.tv_coupon_num, R.id.tv_ratio_one, R.id.tv_ratio_two)));
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_evaluation_num).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_distribution_center).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.rl_add_card).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_shop_banner).getVisibility());
+        assertEquals("13800000001", SPFUtil.getStringValue("phone"));
+
+        RecyclerView cards = laidOut(mine, R.id.rv_cards);
+        assertEquals(3, cards.getChildCount());
+        assertEquals("洗车兑换券", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("已过期", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_card)).getText().toString());
+        assertEquals(MyCardResponse.UserMemberCardVOBean.class, ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getItem(2).getClass());
+
+        assertEquals(MyCardsActivity.class.getName(), clicked(mine, R.id.rl_my_bag).getComponent().getClassName());
+        Intent orders = clicked(mine, R.id.ll_all_order);
+        assertEquals("orderlist/orderlist?progress=0", orders.getStringExtra("url"));
+        MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class, orders).setup().get();
+        String loaded = shadowOf(page.binding.webView).getLastLoadedUrl();
+        assertTrue(loaded.startsWith("https://app.example/h5/#/pages/orderlist/orderlist?progress=0&statusBarHeight="));
+        assertTrue(loaded.contains("&versionStatus=1&userId=1001&sessionId="));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_include).getVisibility());
+    }
+}

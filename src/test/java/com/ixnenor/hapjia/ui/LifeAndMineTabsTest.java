@@ -119,6 +119,7 @@ public class LifeAndMineTabsTest {
         assertEquals("已过期", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_card)).getText().toString());
         assertEquals(MyCardResponse.UserMemberCardVOBean.class, ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getItem(2).getClass());
 
+        assertEquals(MyDataActivity.class.getName(), clicked(mine, R.id.rl_go_data).getComponent().getClassName());
         assertEquals(MyCardsActivity.class.getName(), clicked(mine, R.id.rl_my_bag).getComponent().getClassName());
         Intent orders = clicked(mine, R.id.ll_all_order);
         assertEquals("orderlist/orderlist?progress=0", orders.getStringExtra("url"));

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
+import com.ixnenor.hapjia.utils.DensityUtil;
+import com.ixnenor.hapjia.utils.SPFUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +60,41 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void privacyAndAccountOpensTheAdAndTheRecommendationSwitches() {
+    public void theAdSwitchIsStoredAndShownAgainWhilstTheRecommendationSwitchKeepsItsOwn() throws Exception {
+        TestSupport.login("13800000001", "hapjia2024");
         PrivacyAndAccountActivity privacy = open(settings(), R.id.rl_service_manager, PrivacyAndAccountActivity.class);
-        assertTrue(open(privacy, R.id.rl_personality_ad, PersonalitySettingActivity.class).isPersonalitySetting);
-        assertFalse(open(privacy, R.id.rl_content_recommend, PersonalitySettingActivity.class).isPersonalitySetting);
+        PersonalitySettingActivity ad = open(privacy, R.id.rl_personality_ad, PersonalitySettingActivity.class);
+        CompoundButton adSwitch = ad.findViewById(R.id.id_switch);
+        assertTrue(ad.isPersonalitySetting && adSwitch.isChecked());
+        adSwitch.performClick();
+        assertEquals("0", SPFUtil.getStringValue("PersonalitySetting"));
+        awaitMain(() -> "0".equals(server.find("users", "id", "1001").get("isAdPush").getAsString()));
+        assertFalse(((CompoundButton) open(privacy, R.id.rl_personality_ad, PersonalitySettingActivity.class).findViewById(R.id.id_switch)).isChecked());
+        PersonalitySettingActivity content = open(privacy, R.id.rl_content_recommend, PersonalitySettingActivity.class);
+        assertFalse(content.isPersonalitySetting);
+        assertTrue(((CompoundButton) content.findViewById(R.id.id_switch)).isChecked());
+    }
+
+    @Test
+    public void theAgreementAndCancellationLinksOpenTheirPagesWithoutTheSessionOnOtherHosts() throws Exception {
+        TestSupport.login("13800000001", "hapjia2024");
+        SettingActivity settings = settings();
+        MyWebViewActivity privacy = open(settings, R.id.rl_privacy, MyWebViewActivity.class);
+        assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://portal.example/h5/#/pages/privacyagreement/privacyagreement?statusBarHeight=" + DensityUtil.getStatusBarHeight(privacy)
+                + "&versionStatus=1", shadowOf(privacy.binding.webView).getLastLoadedUrl());
+        assertEquals("服务协议 https://portal.example/h5/#/pages/serviceagreement/serviceagreement true", page(settings, R.id.rl_user_agreement));
+        CancellationActivity cancellation = open(settings, R.id.rl_cancellation, CancellationActivity.class);
+        assertEquals("客服电话 customer-service/index false", page(cancellation, R.id.tv_contact_service));
+        assertEquals("注销协议 cancellation/cancellation true", page(cancellation, R.id.tv_cancellation_agreement));
+    }
+
+    /** The title, url and top bar of the H5 page that the click started. */
+    private String page(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("title") + " " + intent.getStringExtra("url") + " " + intent.getBooleanExtra("showTopBar", true);
     }
 
     @Test

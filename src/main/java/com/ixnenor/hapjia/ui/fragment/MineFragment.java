@@ -140,6 +140,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
                 intent.putExtra("showTopBar", false);
                 startActivity(intent);
                 break;
+            case R.id.rl_go_data:
             case R.id.tv_check_data:
                 intent.setClass(getContext(), MyDataActivity.class);
                 startActivity(intent);

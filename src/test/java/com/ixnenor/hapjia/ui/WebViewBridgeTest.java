@@ -21,8 +21,8 @@ import com.google.gson.JsonParser;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
 import com.ixnenor.hapjia.models.MessageEvent;
-import com.ixnenor.hapjia.utils.PKCS7EncryptUtils;
 import com.ixnenor.hapjia.utils.DensityUtil;
+import com.ixnenor.hapjia.utils.PKCS7EncryptUtils;
 import com.ixnenor.hapjia.viewmodel.LoginViewModel;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -40,8 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 

@@ -232,7 +232,7 @@ public class ProfileAndHouseJobsTest {
     @Test
     public void aHouseIsAddedThroughTheCommunitySearchMadeDefaultAndDeleted() throws Exception {
         JsonObject user = newUser("13922221101");
-        addHouse("3031");
+        addHouse("3043");
         MyHouseActivity houses = Robolectric.buildActivity(MyHouseActivity.class).setup().get();
         RecyclerView list = houses.findViewById(R.id.rv_list);
         awaitMain(() -> list.getAdapter().getItemCount() == 1);
@@ -244,13 +244,13 @@ public class ProfileAndHouseJobsTest {
         area.findViewById(R.id.rl_community).performClick();
         Intent searchRequest = started();
         SearchCommunityActivity search = open(searchRequest, SearchCommunityActivity.class);
-        type(search, R.id.et_search, "幸福");
+        type(search, R.id.et_search, "阳光");
         RecyclerView results = search.findViewById(R.id.rv_search_results);
         awaitMain(() -> results.getAdapter().getItemCount() == 1);
         row(results, 0).performClick();
         answer(area, searchRequest, search);
-        assertEquals("幸福里", text(area.getWindow().getDecorView(), R.id.tv_community));
-        choose(area, R.id.rl_lou, 0);
+        assertEquals("阳光花园", text(area.getWindow().getDecorView(), R.id.tv_community));
+        choose(area, R.id.rl_lou, 1);
         choose(area, R.id.rl_unit, 0);
         choose(area, R.id.rl_room, 0);
         area.findViewById(R.id.tv_save).performClick();
@@ -258,7 +258,7 @@ public class ProfileAndHouseJobsTest {
         awaitMain(() -> list.getAdapter().getItemCount() == 2);
         String addedId = house(list, 1).getId();
         JsonObject added = server.find("houses", "id", addedId);
-        assertEquals(user.get("id").getAsString() + "/3043", added.get("userId").getAsString() + "/" + added.get("roomId").getAsString());
+        assertEquals(user.get("id").getAsString() + "/3034", added.get("userId").getAsString() + "/" + added.get("roomId").getAsString());
 
         row(list, 1).findViewById(R.id.iv_default).performClick();
         awaitMain(() -> "1".equals(house(list, 1).getEnabled()));
@@ -295,7 +295,7 @@ public class ProfileAndHouseJobsTest {
         awaitMain(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_realname)).setText("李华");
-        ((TextView) dialog.findViewById(R.id.et_id)).setText("11010519491231002X");
+        ((TextView) dialog.findViewById(R.id.et_id)).setText("110105199003071239");
         dialog.findViewById(R.id.tv_confirm).performClick();
         awaitMain(() -> !dialog.isShowing());
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
 import com.ixnenor.hapjia.models.GoodsResponse;
@@ -103,8 +104,8 @@ public class LifeAndMineTabsTest {
     public void theMineTabShowsTheAccountAndOpensItsEntries() throws Exception {
         TestSupport.login("13800000001", "hapjia2024");
         View mine = tab(R.id.tab_mine, MineFragment.class);
-        String integral = String.format("%.2f", server.find("users", "id", "1001").get("integral").getAsDouble());
-        String expected = "小嘉|1|2|2|20.|85元|余额: " + integral + "积分|2|1|1|10|5|";
+        JsonObject user = server.find("users", "id", "1001");
+        String expected = user.get("nickName").getAsString() + "|1|2|2|20.|85元|余额: " + String.format("%.2f", user.get("integral").getAsDouble()) + "积分|2|1|1|10|5|";
         awaitMain(() -> expected.equals(text(mine, R.id.tv_nickname, R.id.tv_wait_num, R.id.tv_processing_num, R.id.tv_active_num, R.id.tv_one_amount,
                 R.id.tv_two_amount, R.id.tv_integral, R.id.tv_exchange_num, R.id.tv_member_num, R.id.tv_coupon_num, R.id.tv_ratio_one, R.id.tv_ratio_two)));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_evaluation_num).getVisibility());

@@ -128,7 +128,7 @@ public class WebViewBridgeTest {
         assertEquals("1001", answer(login).getAsJsonObject("data").get("userId").getAsString());
 
         assertEquals("1001", answer(call("a7b53bd77c15d04b789c062979780fe2", null)).getAsJsonObject("data").get("userId").getAsString());
-        assertEquals("小嘉", answer(call("4a573dcaf57e06778b50e41f6b3b93ab", null)).getAsJsonObject("data").get("nickName").getAsString());
+        assertEquals(server.find("users", "id", "1001").get("nickName").getAsString(), answer(call("4a573dcaf57e06778b50e41f6b3b93ab", null)).getAsJsonObject("data").get("nickName").getAsString());
     }
 
     @Test

@@ -38,12 +38,21 @@ public final class TestSupport {
 
     /** Logs in through the app's own API and stores the answer as the login screens do. */
     public static void login(String phone, String password) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("phoneNumber", phone);
-        params.put("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)));
-        LoginResponse user = HttpManager.getInstance().SERVICE.userLogin(params).execute().body().data;
+        LoginResponse user = HttpManager.getInstance().SERVICE.userLogin(map("phoneNumber", phone, "password", base64(password))).execute().body().data;
         SPFUtil.saveStringValue("userId", user.getUserId());
         SPFUtil.saveStringValue("loginInfo", new Gson().toJson(user));
+    }
+
+    /** A request map from alternating keys and values. */
+    public static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    /** A password as the app sends it (Base64). */
+    public static String base64(String password) {
+        return Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Finishes every activity the app's stack still holds, so no screen or loading dialog outlives its test. */

@@ -1,6 +1,8 @@
 package com.ixnenor.hapjia.http;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.TestSupport.base64;
+import static com.ixnenor.hapjia.TestSupport.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,10 +13,6 @@ import com.ixnenor.hapjia.models.LoginResponse;
 import com.ixnenor.hapjia.models.UserInfoResponse;
 import com.ixnenor.hapjia.utils.SPFUtil;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,16 +55,6 @@ public class HttpLayerTest {
         });
         awaitMain(done::get);
         return body.get();
-    }
-
-    private static Map<String, String> map(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
-        return map;
-    }
-
-    private static String base64(String password) {
-        return Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.TestSupport.base64;
+import static com.ixnenor.hapjia.TestSupport.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -30,8 +31,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -138,15 +137,5 @@ public class AccountScreensTest {
     @Subscribe
     public void onPayEvent(MessageEvent event) {
         payEvent = event;
-    }
-
-    static Map<String, String> map(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
-        return map;
-    }
-
-    static String base64(String password) {
-        return Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
     }
 }

@@ -1,8 +1,8 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
-import static com.ixnenor.hapjia.ui.AccountScreensTest.base64;
-import static com.ixnenor.hapjia.ui.AccountScreensTest.map;
+import static com.ixnenor.hapjia.TestSupport.base64;
+import static com.ixnenor.hapjia.TestSupport.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

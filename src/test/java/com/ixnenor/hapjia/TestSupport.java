@@ -1,9 +1,12 @@
 package com.ixnenor.hapjia;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -11,12 +14,16 @@ import com.ixnenor.hapjia.http.HttpManager;
 import com.ixnenor.hapjia.models.LoginResponse;
 import com.ixnenor.hapjia.utils.ActivityManager;
 import com.ixnenor.hapjia.utils.SPFUtil;
+import com.king.zxing.CameraScan;
+import com.king.zxing.CaptureActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
@@ -53,6 +60,19 @@ public final class TestSupport {
     /** A password as the app sends it (Base64). */
     public static String base64(String password) {
         return Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Opens the scanner screen from the Intent that started it and returns the result the scanner hands back for
+     * the code. Robolectric has no camera, so no frame arrives: the text is handed back as the scanner returns it.
+     */
+    public static Intent scanned(Intent scanner, String code) throws ClassNotFoundException {
+        Class<? extends CaptureActivity> screen = Class.forName(scanner.getComponent().getClassName()).asSubclass(CaptureActivity.class);
+        CaptureActivity opened = Robolectric.buildActivity(screen, scanner).setup().get();
+        assertNotNull(opened.findViewById(opened.getPreviewViewId()));
+        assertFalse(opened.isFinishing());
+        opened.finish();
+        return new Intent().putExtra(CameraScan.SCAN_RESULT, code);
     }
 
     /** Finishes every activity the app's stack still holds, so no screen or loading dialog outlives its test. */

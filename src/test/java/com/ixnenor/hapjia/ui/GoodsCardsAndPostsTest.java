@@ -104,7 +104,7 @@ public class GoodsCardsAndPostsTest {
     }
 
     @Test
-    public void aScannedPostCodeOpensThatPost() {
+    public void aScannedPostCodeOpensThatPost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class GoodsCardsAndPostsTest {
         Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());
 
-        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://app.example/h5/#/pages/postDetail?id=5101"));
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, TestSupport.scanned(scan, "https://app.example/h5/#/pages/postDetail?id=5101"));
         Intent post = nextStarted(host);
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("5101", post.getStringExtra("id"));

@@ -86,10 +86,10 @@ public class HomeScreensTest {
         return intent;
     }
 
-    private void scan(MainActivity main, String code) {
+    private void scan(MainActivity main, String code) throws Exception {
         main.findViewById(R.id.iv_scan).performClick();
         Intent scanner = next(QRScannerActivity.class);
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, TestSupport.scanned(scanner, code));
     }
 
     @Test

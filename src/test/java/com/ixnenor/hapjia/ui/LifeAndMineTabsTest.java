@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.ixnenor.hapjia.models.MyCardResponse;
 import com.ixnenor.hapjia.ui.fragment.LifeFragment;
 import com.ixnenor.hapjia.ui.fragment.MineFragment;
 import com.ixnenor.hapjia.utils.SPFUtil;
+import com.king.zxing.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -98,6 +102,18 @@ public class LifeAndMineTabsTest {
         life.findViewById(R.id.iv_clear).performClick();
         awaitMain(() -> goods(life).equals(Arrays.asList("新鲜草莓")));
         assertEquals(View.VISIBLE, tags.getVisibility());
+    }
+
+    @Test
+    public void theLifeTabsScanOpensTheScannerAndAScannedPostCodeThatPost() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View life = tab(R.id.tab_life, LifeFragment.class);
+        Intent scanner = clicked(life, R.id.iv_scan);
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, TestSupport.scanned(scanner, "https://app.example/h5/#/pages/postDetail?id=5101"));
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("5101", post.getStringExtra("id"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class CardAdapter extends BaseQuickAdapter<MyCardResponse.UserVoucherVOBe
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into((ImageView) helper.getView(R.id.iv_card_avatar));
 
-        helper.setText(R.id.tv_card_name, item.getVoucherName());
+        helper.setText(R.id.tv_card_name, TextUtils.isEmpty(item.getCardName()) ? item.getVoucherName() : item.getCardName());
         RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), DensityUtil.dp2px(getContext(), 10));
         transform.setNeedCorner(true, true, false, false);
         RequestOptions options = new RequestOptions()

@@ -42,10 +42,10 @@ public class HouseAdapter extends BaseQuickAdapter<UserHouseResponse, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, UserHouseResponse item) {
-        // getItemPosition is zero-based, so the third item reads " 房子2". User type "0" means
+        // getItemPosition is zero-based, so one is added: the third item reads " 房子3". User type "0" means
         // owner, anything else tenant. Building, unit and room are joined with no separator.
         helper.setText(R.id.tv_local, item.getBuildingName())
-                .setText(R.id.tv_house_num, " 房子" + getItemPosition(item))
+                .setText(R.id.tv_house_num, " 房子" + (getItemPosition(item) + 1))
                 .setText(R.id.tv_actor, TextUtils.equals(item.getUserType(), "0") ? "业主" : "租户")
                 .setText(R.id.tv_house_unit, item.getBuilding() + item.getUnit() + item.getRoom());
 

@@ -61,6 +61,8 @@ public class LifeGoodsAdapter extends BaseQuickAdapter<GoodsResponse.ListBean, B
             if (tagSOSList.size() > 1) {
                 helper.setText(R.id.tag_2, tagSOSList.get(1).getName());
                 helper.setGone(R.id.tag_2, false);
+            } else {
+                helper.setGone(R.id.tag_2, true);
             }
         } else {
             helper.setGone(R.id.tag_1, true);

@@ -128,6 +128,11 @@ public class RegisteredViewModel {
             return;
         }
 
+        if (!pwdIsSame()){
+            ToastUtil.showMsg(binding.getRoot().getContext().getString(R.string.pwd_not_same));
+            return;
+        }
+
         HintPop hintPop = new HintPop(binding.getRoot().getContext());
         hintPop.setmCallBack(new HintPop.OnHintPopCallBack() {
             @Override

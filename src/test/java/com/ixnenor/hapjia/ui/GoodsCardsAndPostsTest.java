@@ -5,16 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +22,6 @@ import com.ixnenor.hapjia.dialogs.IntegralPayDialog;
 import com.ixnenor.hapjia.dialogs.ReportPostDialog;
 import com.ixnenor.hapjia.models.GoodsResponse;
 import com.ixnenor.hapjia.models.PushPayResultModel;
-import com.ixnenor.hapjia.ui.fragment.HomeFragmentNew;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -52,10 +47,14 @@ public class GoodsCardsAndPostsTest {
         TestSupport.finishActivities();
     }
 
-    private static void clickItem(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        row(list, position).performClick();
     }
 
     private static List<String> goodsNames(Activity activity, int listId) {
@@ -92,6 +91,9 @@ public class GoodsCardsAndPostsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String code = ((TextView) dialog.findViewById(R.id.tv_code)).getText().toString();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_balance)).getText().toString().startsWith("积分余额："));
+        RecyclerView memberCards = activity.findViewById(R.id.rv_card);
+        awaitMain(() -> memberCards.getAdapter().getItemCount() == 1);
+        assertTrue(((TextView) row(memberCards, 0).findViewById(R.id.tv_valid_period)).getText().toString().matches("有效期：[1-9]\\d* 天后"));
 
         server.chargePayCode(code, "5001", 80.5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -104,23 +106,6 @@ public class GoodsCardsAndPostsTest {
     }
 
     @Test
-    public void aScannedPostCodeOpensThatPost() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragmentNew home = new HomeFragmentNew();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        home.getView().findViewById(R.id.iv_scan).performClick();
-        Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());
-
-        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, TestSupport.scanned(scan, "https://app.example/h5/#/pages/postDetail?id=5101"));
-        Intent post = nextStarted(host);
-        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("5101", post.getStringExtra("id"));
-    }
-
-    @Test
     public void aPostIsReadLikedCommentedAndReported() throws Exception {
         TestSupport.login("13800000001", "hapjia2024");
         JsonObject stored = server.find("posts", "id", "5102");
@@ -128,6 +113,7 @@ public class GoodsCardsAndPostsTest {
         Activity activity = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("id", "5102")).setup().get();
         TextView likes = activity.findViewById(R.id.tv_like_num);
         awaitMain(() -> "0".equals(likes.getText().toString()) && stored.get("readNum").getAsInt() == reads + 1);
+        assertEquals("#宠物交流", ((TextView) activity.findViewById(R.id.tv_topic)).getText().toString());
 
         activity.findViewById(R.id.iv_zan).performClick();
         awaitMain(() -> "1".equals(likes.getText().toString()));

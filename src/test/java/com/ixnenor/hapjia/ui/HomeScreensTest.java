@@ -179,6 +179,8 @@ public class HomeScreensTest {
         MainActivity main = home();
         scan(main, "https://app.example/h5/#/pages/activity/index");
         assertEquals("https://app.example/h5/#/pages/activity/index", next(MyWebViewActivity.class).getStringExtra("url"));
+        scan(main, "https://app.example/h5/#/pages/postDetail?id=5101");
+        assertEquals("5101", next(PostDetailActivity.class).getStringExtra("id"));
         scan(main, "VC92010001");
         next(UserLoginActivity.class);
 

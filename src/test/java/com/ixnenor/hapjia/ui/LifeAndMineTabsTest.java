@@ -73,6 +73,11 @@ public class LifeAndMineTabsTest {
         return names;
     }
 
+    /** The visibility of the first goods row's second tag. */
+    private static int secondTagOfFirstRow(View life) {
+        return laidOut(life, R.id.rv_data).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_2).getVisibility();
+    }
+
     private static String text(View root, int... ids) {
         StringBuilder text = new StringBuilder();
         for (int id : ids) text.append(((TextView) root.findViewById(id)).getText()).append('|');
@@ -89,10 +94,12 @@ public class LifeAndMineTabsTest {
         View life = tab(R.id.tab_life, LifeFragment.class);
         RecyclerView tags = life.findViewById(R.id.rv_topic);
         awaitMain(() -> tags.getAdapter().getItemCount() == 3 && goods(life).equals(Arrays.asList("新鲜草莓")));
+        assertEquals(View.VISIBLE, secondTagOfFirstRow(life));
         assertEquals("生鲜", ((TextView) laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
 
         laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(2).itemView.performClick();
         awaitMain(() -> goods(life).equals(Arrays.asList("精致洗车", "家庭保洁")));
+        assertEquals(View.GONE, secondTagOfFirstRow(life));
         laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(2).itemView.performClick();
         awaitMain(() -> goods(life).size() == 4);
 
@@ -135,6 +142,8 @@ public class LifeAndMineTabsTest {
         assertEquals("洗车兑换券", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals("已过期", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_card)).getText().toString());
         assertEquals(MyCardResponse.UserMemberCardVOBean.class, ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getItem(2).getClass());
+        assertEquals("嘉园便利店会员卡", ((TextView) cards.getChildAt(2).findViewById(R.id.tv_card_name)).getText().toString());
+        assertTrue(((TextView) cards.getChildAt(2).findViewById(R.id.tv_card)).getText().toString().matches("有效期：[1-9]\\d* 天后"));
 
         assertEquals(MyDataActivity.class.getName(), clicked(mine, R.id.rl_go_data).getComponent().getClassName());
         assertEquals(MyCardsActivity.class.getName(), clicked(mine, R.id.rl_my_bag).getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -108,6 +109,7 @@ public class MainActivityTest {
         awaitMain(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.1.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tv_cancel).getVisibility());
         update.findViewById(R.id.tv_update).performClick();
 
         long id = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getLong("downloadId", -1);

@@ -166,6 +166,11 @@ public class ProfileAndHouseJobsTest {
         assertNull(shadowOf(app).getLatestPopupWindow());
 
         type(register, R.id.et_pwd_once, "pass12345");
+        type(register, R.id.et_pwd_twice, "pass12346");
+        register.findViewById(R.id.tv_register).performClick();
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        type(register, R.id.et_pwd_twice, "pass12345");
         register.findViewById(R.id.tv_register).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_agree).performClick();
         awaitMain(register::isFinishing);
@@ -256,6 +261,7 @@ public class ProfileAndHouseJobsTest {
         area.findViewById(R.id.tv_save).performClick();
         answer(houses, areaRequest, area);
         awaitMain(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(" 房子2", text(row(list, 1), R.id.tv_house_num));
         String addedId = house(list, 1).getId();
         JsonObject added = server.find("houses", "id", addedId);
         assertEquals(user.get("id").getAsString() + "/3034", added.get("userId").getAsString() + "/" + added.get("roomId").getAsString());

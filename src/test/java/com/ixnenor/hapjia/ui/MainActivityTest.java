@@ -14,8 +14,10 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -120,5 +123,21 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://com.ixnenor.hapjia.new.ApkFileProvider/download/xingfujia.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void storageRefusedForGoodLeadsFromTheUpdateToTheAppSettings() {
+        MainActivity main = startAgreed().get();
+        awaitMain(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("您已拒绝了本APP获取存储权限，请前往授权", ((TextView) refused.findViewById(R.id.tv_content)).getText().toString());
+        refused.findViewById(R.id.tv_agree).performClick();
+        assertFalse(refused.isShowing());
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 }

@@ -35,7 +35,9 @@ import com.google.gson.JsonObject;
 import com.ixnenor.hapjia.CodeIdentifyActivity;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
+import com.ixnenor.hapjia.dialogs.PayPwdDialog;
 import com.ixnenor.hapjia.dialogs.RealNameDialog;
+import com.ixnenor.hapjia.dialogs.SetPwdDialog;
 import com.ixnenor.hapjia.http.ApiService;
 import com.ixnenor.hapjia.http.HttpManager;
 import com.ixnenor.hapjia.models.LoginResponse;
@@ -53,7 +55,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -326,5 +330,33 @@ public class ProfileAndHouseJobsTest {
         answer(first, confirmRequest, confirm);
         assertTrue(first.isFinishing());
         assertEquals("246810", user.get("payPwd").getAsString());
+    }
+
+    /** Nothing in the app opens the two payment-password dialogs yet: they are shown over the settings, where that job starts. */
+    @Test
+    public void thePaymentPasswordDialogsTakeSixDigitsFromTheirKeyboardAndLeadIntoTheJob() {
+        SPFUtil.saveStringValue("phone", "13922221501");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        List<String> entered = new ArrayList<>();
+        PayPwdDialog payPwd = new PayPwdDialog(settings);
+        payPwd.setOnInputFinishListener(new PayPwdDialog.OnInputFinishListener() {
+            public void finishPwd(String password) { entered.add(password); }
+
+            public void onBack() { }
+        });
+        payPwd.show();
+        ViewGroup keyboard = payPwd.findViewById(R.id.custom_key_board);
+        for (int key : new int[]{0, 1, 2, 11, 2, 3, 4, 5, 6}) { // 1 2 3 删除 3 4 5 6, then 7 once the field is full
+            ((ViewGroup) keyboard.getChildAt(key / 3)).getChildAt(key % 3).performClick();
+        }
+        assertEquals(Collections.singletonList("123456"), entered);
+        payPwd.findViewById(R.id.tv_forget_pwd).performClick();
+        assertEquals("13922221501", open(started(), CodeIdentifyActivity.class).getIntent().getStringExtra("phone"));
+
+        SetPwdDialog setPwd = new SetPwdDialog(settings);
+        setPwd.show();
+        setPwd.findViewById(R.id.tv_set_pay_pwd).performClick();
+        assertEquals("下一步", open(started(), PayPwdActivity.class).getIntent().getStringExtra("menu"));
+        assertFalse(setPwd.isShowing());
     }
 }

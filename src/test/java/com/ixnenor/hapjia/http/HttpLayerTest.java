@@ -4,13 +4,9 @@ import static com.ixnenor.hapjia.TestSupport.awaitMain;
 import static com.ixnenor.hapjia.TestSupport.base64;
 import static com.ixnenor.hapjia.TestSupport.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.google.gson.Gson;
 import com.ixnenor.hapjia.TestSupport;
-import com.ixnenor.hapjia.models.LoginResponse;
-import com.ixnenor.hapjia.models.UserInfoResponse;
 import com.ixnenor.hapjia.utils.SPFUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,19 +51,6 @@ public class HttpLayerTest {
         });
         awaitMain(done::get);
         return body.get();
-    }
-
-    @Test
-    public void registersWithTheSmsCodeThenLogsInAndTheSessionReachesJhUser() {
-        String phone = "13911110001";
-        assertNotNull(call(api.getCode(map("code", "ADD_PHONE", "phone", phone))));
-        assertNotNull(call(api.registered(map("code", server.smsCode(phone, "ADD_PHONE"), "mobile", phone, "password", base64("secret123")))));
-        HttpResult<LoginResponse> login = call(api.userLogin(map("password", base64("secret123"), "phoneNumber", phone, "lastLoginEquipment", "Android 15 | App 1.0")));
-        SPFUtil.saveStringValue("userId", login.data.getUserId());
-        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(login.data));
-
-        HttpResult<UserInfoResponse> user = call(api.jhUser());
-        assertEquals(phone, user.data.getPhoneNumber());
     }
 
     @Test

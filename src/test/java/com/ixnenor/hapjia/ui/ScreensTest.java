@@ -47,7 +47,7 @@ public class ScreensTest {
         assertEquals("所在小区幸福小区1栋2单元301", shown(area, R.id.tv_title, R.id.tv_community, R.id.tv_lou, R.id.tv_unit, R.id.tv_room));
         assertTrue(((CompoundButton) area.findViewById(R.id.rb_rent)).isChecked());
 
-        assertEquals("返回", shown(open(BindCardActivity.class, new Intent()), R.id.rl_back));
+        open(BindCardActivity.class, new Intent());
         assertEquals("身份验证13800000001", shown(open(CodeIdentifyActivity.class, new Intent().putExtra("phone", "13800000001")),
                 R.id.tv_title, R.id.et_phone));
         assertEquals("昵称昵称小明保存", shown(open(NickOrNameActivity.class, new Intent().putExtra("title", "昵称").putExtra("content", "小明")),

@@ -2,13 +2,11 @@ package com.ixnenor.hapjia.utils;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
+import com.blankj.utilcode.util.ImageUtils;
 
 public class BitmapUtil {
     /** JPEG bytes of the bitmap, as WeChat takes share thumbnails. */
     public static byte[] bmpToByteArray(Bitmap bitmap) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
-        return output.toByteArray();
+        return ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 85);
     }
 }

@@ -2,11 +2,6 @@ package com.ixnenor.hapjia.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -37,28 +32,8 @@ public class RoundedCornersTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        int width = source.getWidth();
-        int height = source.getHeight();
-        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        result.setHasAlpha(true);
-        Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
-        if (!leftTop) {
-            canvas.drawRect(0, 0, radius, radius, paint);
-        }
-        if (!rightTop) {
-            canvas.drawRect(width - radius, 0, width, radius, paint);
-        }
-        if (!leftBottom) {
-            canvas.drawRect(0, height - radius, radius, height, paint);
-        }
-        if (!rightBottom) {
-            canvas.drawRect(width - radius, height - radius, width, height, paint);
-        }
-        return result;
+        return TransformationUtils.roundedCorners(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight),
+                leftTop ? radius : 0, rightTop ? radius : 0, rightBottom ? radius : 0, leftBottom ? radius : 0);
     }
 
     private String key() {

@@ -3,13 +3,10 @@ package com.ixnenor.hapjia.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
-import com.ixnenor.hapjia.R;
 
 public class ActivityBindCardBindingImpl extends ActivityBindCardBinding {
     public ActivityBindCardBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, DataBindingUtil.bind(root.findViewById(R.id.top_bar)));
+        super(component, root);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

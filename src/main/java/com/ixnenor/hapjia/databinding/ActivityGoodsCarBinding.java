@@ -6,10 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityGoodsCarBinding extends ViewDataBinding {
-    public final IncludeTopBarBinding topBar;
-
-    protected ActivityGoodsCarBinding(DataBindingComponent component, View root, IncludeTopBarBinding topBar) {
+    protected ActivityGoodsCarBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        this.topBar = topBar;
     }
 }

@@ -6,10 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityMyCardsNewBinding extends ViewDataBinding {
-    public final IncludeTopBarBinding topBar;
-
-    protected ActivityMyCardsNewBinding(DataBindingComponent component, View root, IncludeTopBarBinding topBar) {
+    protected ActivityMyCardsNewBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        this.topBar = topBar;
     }
 }

@@ -6,11 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityReleasePostBinding extends ViewDataBinding {
-    public final IncludeTopBarBinding topBar;
-
-    protected ActivityReleasePostBinding(DataBindingComponent component, View root,
-            IncludeTopBarBinding topBar) {
+    protected ActivityReleasePostBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        this.topBar = topBar;
     }
 }

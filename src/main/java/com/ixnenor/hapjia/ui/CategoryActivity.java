@@ -100,17 +100,6 @@ public class CategoryActivity extends BaseActivity {
         topAdapter.notifyDataSetChanged();
         Map<String, String> params = new HashMap<>();
         params.put("categoryId", kidList.get(position).getId());
-        HttpManager.getInstance().SERVICE.getGoodsList(params).enqueue(new RequestCallback<HttpResult<GoodsResponse>>() {
-            @Override
-            public void onSuccess(HttpResult<GoodsResponse> result) {
-                if (result.data != null) {
-                    goodsList.clear();
-                    if (result.data.getList() != null) {
-                        goodsList.addAll(result.data.getList());
-                    }
-                    goodsAdapter.notifyDataSetChanged();
-                }
-            }
-        });
+        HttpManager.getInstance().SERVICE.getGoodsList(params).enqueue(ProductListActivity.fillGoods(goodsList, goodsAdapter));
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.adapter.LifeAdapter;
@@ -67,9 +68,9 @@ public class ProductListActivity extends BaseActivity {
         return params;
     }
 
-    private void getGoodsList() {
-        Map<String, String> params = stringExtras(getIntent());
-        RequestCallback<HttpResult<GoodsResponse>> callback = new RequestCallback<HttpResult<GoodsResponse>>() {
+    /** Fills the goods list from the answer and refreshes the adapter that shows it. */
+    static RequestCallback<HttpResult<GoodsResponse>> fillGoods(List<GoodsResponse.ListBean> goodsList, RecyclerView.Adapter<?> adapter) {
+        return new RequestCallback<HttpResult<GoodsResponse>>() {
             @Override
             public void onSuccess(HttpResult<GoodsResponse> result) {
                 if (result.data != null) {
@@ -81,6 +82,11 @@ public class ProductListActivity extends BaseActivity {
                 }
             }
         };
+    }
+
+    private void getGoodsList() {
+        Map<String, String> params = stringExtras(getIntent());
+        RequestCallback<HttpResult<GoodsResponse>> callback = fillGoods(goodsList, adapter);
         if (TextUtils.isEmpty(params.get("voucherId"))) {
             HttpManager.getInstance().SERVICE.getGoodsList(params).enqueue(callback);
         } else {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixnenor.hapjia.http.HttpManager;
@@ -73,6 +76,13 @@ public final class TestSupport {
         assertFalse(opened.isFinishing());
         opened.finish();
         return new Intent().putExtra(CameraScan.SCAN_RESULT, code);
+    }
+
+    /** Lays the list out on a 1080x1920 screen, as a device would, and returns the row at that position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Finishes every activity the app's stack still holds, so no screen or loading dialog outlives its test. */

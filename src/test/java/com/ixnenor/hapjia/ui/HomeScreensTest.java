@@ -1,6 +1,7 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,10 +73,7 @@ public class HomeScreensTest {
     }
 
     private static void clickItem(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(activity.findViewById(listId), position).performClick();
     }
 
     private Intent next(Class<? extends Activity> expected) {

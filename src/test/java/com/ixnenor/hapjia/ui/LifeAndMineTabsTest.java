@@ -1,6 +1,7 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,13 +59,6 @@ public class LifeAndMineTabsTest {
         return main.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
     }
 
-    private static RecyclerView laidOut(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static List<String> goods(View life) {
         List<String> names = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) life.findViewById(R.id.rv_data)).getAdapter()).getData()) {
@@ -75,7 +69,7 @@ public class LifeAndMineTabsTest {
 
     /** The visibility of the first goods row's second tag. */
     private static int secondTagOfFirstRow(View life) {
-        return laidOut(life, R.id.rv_data).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_2).getVisibility();
+        return row(life.findViewById(R.id.rv_data), 0).findViewById(R.id.tag_2).getVisibility();
     }
 
     private static String text(View root, int... ids) {
@@ -95,12 +89,12 @@ public class LifeAndMineTabsTest {
         RecyclerView tags = life.findViewById(R.id.rv_topic);
         awaitMain(() -> tags.getAdapter().getItemCount() == 3 && goods(life).equals(Arrays.asList("新鲜草莓")));
         assertEquals(View.VISIBLE, secondTagOfFirstRow(life));
-        assertEquals("生鲜", ((TextView) laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("生鲜", ((TextView) row(life.findViewById(R.id.rv_topic), 0).findViewById(R.id.tv_title)).getText().toString());
 
-        laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(life.findViewById(R.id.rv_topic), 2).performClick();
         awaitMain(() -> goods(life).equals(Arrays.asList("精致洗车", "家庭保洁")));
         assertEquals(View.GONE, secondTagOfFirstRow(life));
-        laidOut(life, R.id.rv_topic).findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(life.findViewById(R.id.rv_topic), 2).performClick();
         awaitMain(() -> goods(life).size() == 4);
 
         ((TextView) life.findViewById(R.id.et_search)).setText("礼盒");
@@ -137,9 +131,9 @@ public class LifeAndMineTabsTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_shop_banner).getVisibility());
         assertEquals("13800000001", SPFUtil.getStringValue("phone"));
 
-        RecyclerView cards = laidOut(mine, R.id.rv_cards);
+        RecyclerView cards = mine.findViewById(R.id.rv_cards);
+        assertEquals("洗车兑换券", ((TextView) row(cards, 0).findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals(3, cards.getChildCount());
-        assertEquals("洗车兑换券", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals("已过期", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_card)).getText().toString());
         assertEquals(MyCardResponse.UserMemberCardVOBean.class, ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getItem(2).getClass());
         assertEquals("嘉园便利店会员卡", ((TextView) cards.getChildAt(2).findViewById(R.id.tv_card_name)).getText().toString());

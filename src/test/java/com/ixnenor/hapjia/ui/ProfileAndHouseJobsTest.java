@@ -1,6 +1,7 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.TestSupport.row;
 import static com.ixnenor.hapjia.TestSupport.base64;
 import static com.ixnenor.hapjia.TestSupport.map;
 import static org.junit.Assert.assertArrayEquals;
@@ -126,12 +127,6 @@ public class ProfileAndHouseJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static UserHouseResponse house(RecyclerView list, int position) {

@@ -25,8 +25,8 @@ public class PushManager {
         }
     }
 
-    /** The client id, "" until initialize has registered this device. */
+    /** The client id, null until initialize has registered this device. */
     public String getClientid(Context context) {
-        return prefs(context).getString(KEY_CLIENT_ID, "");
+        return prefs(context).getString(KEY_CLIENT_ID, null);
     }
 }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixnenor.hapjia.http.HttpManager;
+import com.ixnenor.hapjia.http.HttpResult;
+import com.ixnenor.hapjia.models.HomeNavigationResponse;
 import com.ixnenor.hapjia.models.LoginResponse;
 import com.ixnenor.hapjia.utils.ActivityManager;
 import com.ixnenor.hapjia.utils.SPFUtil;
@@ -23,12 +25,17 @@ import com.king.zxing.CaptureActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 import backend.BackendServer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shared by the tests: the backend replacement on 127.0.0.1, started before anything reads Constants.BASE_URL
@@ -90,6 +97,26 @@ public final class TestSupport {
         for (Activity activity; (activity = ActivityManager.peek()) != null; ) {
             activity.finish();
         }
+    }
+
+    /**
+     * Sends one more request and idles the main looper until its answer has come: the backend answers in turn, so the
+     * answers to the requests sent before it have come and been handled too.
+     */
+    public static void awaitEarlierAnswers() {
+        AtomicBoolean answered = new AtomicBoolean();
+        HttpManager.getInstance().SERVICE.listApply().enqueue(new Callback<HttpResult<List<HomeNavigationResponse>>>() {
+            @Override
+            public void onResponse(Call<HttpResult<List<HomeNavigationResponse>>> call, Response<HttpResult<List<HomeNavigationResponse>>> response) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFailure(Call<HttpResult<List<HomeNavigationResponse>>> call, Throwable t) {
+                answered.set(true);
+            }
+        });
+        awaitMain(answered::get);
     }
 
     /** Idles the main looper until the condition holds; fails the test after 10 seconds. */

@@ -14,6 +14,7 @@ import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.models.GoodsResponse;
 
 import java.util.List;
+import java.util.Locale;
 
 public class CategoryGoodsAdapter extends BaseQuickAdapter<GoodsResponse.ListBean, BaseViewHolder> {
     public CategoryGoodsAdapter(List<GoodsResponse.ListBean> data) {
@@ -37,7 +38,7 @@ public class CategoryGoodsAdapter extends BaseQuickAdapter<GoodsResponse.ListBea
 
         // The price string is parsed and formatted with two decimals, e.g. "8.5" becomes "8.50",
         // and the span then shrinks "50".
-        String price = String.format("%.2f", Double.valueOf(item.getSalePrice()));
+        String price = String.format(Locale.US, "%.2f", Double.valueOf(item.getSalePrice()));
         SpannableString ss = new SpannableString(price);
         // Shrink the decimal part of the price
         ss.setSpan(new RelativeSizeSpan(0.6f), price.indexOf(".") + 1, price.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -28,9 +28,12 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsResponse.CouponBean, 
         baseViewHolder.setText(R.id.tv_full_amount, "满" + bean.fullAmount + "可用");
         baseViewHolder.setText(R.id.tv_rules_content, bean.remark);
         ImageView ivArrow = baseViewHolder.getView(R.id.iv_arrow);
-        // Tag true means the next tap expands the rules. It is reset on every bind because the
-        // view is recycled.
+        // Tag true means the next tap expands the rules. The tag and the collapsed rules, rounding
+        // and arrow are reset on every bind because the view is recycled.
         ivArrow.setTag(true);
+        baseViewHolder.setGone(R.id.ll_rules, true);
+        baseViewHolder.setGone(R.id.iv_btm_round, false);
+        ivArrow.setImageResource(R.mipmap.arrow_btm);
         ivArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

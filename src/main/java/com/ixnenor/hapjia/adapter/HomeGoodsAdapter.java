@@ -59,8 +59,10 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsResponse.ListBean, B
         // One tag shows its name; two or more show the first two joined by "/", e.g. "A/B", and
         // the rest are dropped. A null or empty list hides the tag view.
         if (tagSOSList != null && tagSOSList.size() == 1) {
+            helper.setGone(R.id.tv_tag, false);
             helper.setText(R.id.tv_tag, tagSOSList.get(0).getName());
         } else if (tagSOSList != null && tagSOSList.size() > 1) {
+            helper.setGone(R.id.tv_tag, false);
             helper.setText(R.id.tv_tag, tagSOSList.get(0).getName() + "/" + tagSOSList.get(1).getName());
         } else {
             helper.setGone(R.id.tv_tag, true);

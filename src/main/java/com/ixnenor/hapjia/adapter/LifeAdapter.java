@@ -49,6 +49,8 @@ public class LifeAdapter extends BaseQuickAdapter<GoodsResponse.ListBean, BaseVi
             if (tagSOSList.size() > 1) {
                 helper.setText(R.id.tag_2, tagSOSList.get(1).getName());
                 helper.setGone(R.id.tag_2, false);
+            } else {
+                helper.setGone(R.id.tag_2, true);
             }
         } else {
             helper.setGone(R.id.tag_1, true);

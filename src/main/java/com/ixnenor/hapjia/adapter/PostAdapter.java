@@ -147,6 +147,8 @@ public class PostAdapter extends BaseQuickAdapter<PostListResponse.ListBean, Bas
         //话题
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_topic, "#" + item.getTitle());
+        } else {
+            helper.setText(R.id.tv_topic, "");
         }
         //时间
         helper.setText(R.id.tv_time, item.getTime());

@@ -14,6 +14,7 @@ import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.models.GoodsResponse;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Goods search results with image, name, title, optional buy-now button and price.
@@ -38,7 +39,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsResponse.ListBean,
         }
         // Price is shown to two decimals with the digits after the point at 60% size, e.g. 12.5
         // becomes "12.50" with a smaller "50".
-        String salePrice = String.format("%.2f", Double.valueOf(item.getSalePrice()));
+        String salePrice = String.format(Locale.US, "%.2f", Double.valueOf(item.getSalePrice()));
         SpannableString spannableString = new SpannableString(salePrice);
         spannableString.setSpan(new RelativeSizeSpan(0.6f), salePrice.indexOf(".") + 1, salePrice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_price, spannableString);

@@ -129,7 +129,14 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
 
             Log.d("=====", "开始下载的downloadId: " + id);
 
-            UpdateCompleteReceiver downloadApkreceiver = new UpdateCompleteReceiver();
+            // One receiver per download: it goes once the completion has reached it.
+            UpdateCompleteReceiver downloadApkreceiver = new UpdateCompleteReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    getContext().unregisterReceiver(this);
+                    super.onReceive(context, intent);
+                }
+            };
             getContext().registerReceiver(downloadApkreceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             DownloadChangeObserver downloadChangeObserver = new DownloadChangeObserver(mHandler, getContext(), id);
             getContext().getContentResolver().registerContentObserver(Uri.parse("content://downloads/"), true, downloadChangeObserver); // 添加下载进度的监听
@@ -163,7 +170,16 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             cursor = mDownloadManager.query(query);
-            cursor.moveToFirst();
+            // No row (the download was removed, e.g. cancelled from its notification) or a failed
+            // download: the buttons come back and this observer goes.
+            if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                cursor.close();
+                mContext.getContentResolver().unregisterContentObserver(this);
+                binding.llBtns.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.tvDescribe.setText(describe);
+                return;
+            }
             long downloaded = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
             progress = (int) (downloaded * 100L / cursor.getInt(cursor.getColumnIndexOrThrow("total_size")));
             Log.d("down", "=====onChange progress:" + progress);
@@ -171,6 +187,8 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 Log.d("down", "=====onDownload success");
+                // Done: later changes in the downloads provider no longer concern this download.
+                mContext.getContentResolver().unregisterContentObserver(this);
                 Intent intent = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                 intent.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downId);
                 mContext.sendBroadcast(intent);

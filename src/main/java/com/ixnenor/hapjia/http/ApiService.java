@@ -1,7 +1,5 @@
 package com.ixnenor.hapjia.http;
 
-import android.database.Observable;
-
 import com.ixnenor.hapjia.models.ActiveMsgResponse;
 import com.ixnenor.hapjia.models.BuildingResponse;
 import com.ixnenor.hapjia.models.CategoryListResponse;
@@ -90,7 +88,7 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    Observable<ResponseBody> download(@Url String url);
+    Call<ResponseBody> download(@Url String url);
     /*******************登录&注册********************/
     @POST("f/user/jhUser/userLogin")
     Call<HttpResult<LoginResponse>> userLogin(@Body Map<String, String> map);
@@ -140,15 +138,14 @@ public interface ApiService {
     /**
      * 设置提现密码
      */
-    @GET("f/user/jhUser/set/password")
-    Call<HttpResult> setCardPwd(@QueryMap Map<String, String> map);
+    @POST("f/user/jhUser/set/password")
+    Call<HttpResult> setCardPwd(@Body Map<String, String> map);
 
     /**
-     * GET with QueryMap: the parameters travel in the URL rather than in a body, the same as
-     * setCardPwd.
+     * POST with a JSON body, the same as setCardPwd, so the parameters stay out of the URL.
      */
-    @GET("f/user/jhUser/check/pay/pwd")
-    Call<HttpResult> identifyPwd(@QueryMap Map<String, String> map);
+    @POST("f/user/jhUser/check/pay/pwd")
+    Call<HttpResult> identifyPwd(@Body Map<String, String> map);
 
     /**
      * 天气信息

@@ -49,20 +49,17 @@ public class HttpManager {
                     sessionId = loginResponse.getSessionId();
                     userId = loginResponse.getUserId();
                 }
-                // OkHttp throws on a null header value. The request is then retried without any of
-                // these headers.
-                try {
-                    return chain.proceed(request.newBuilder()
-                            .addHeader("cid", PushManager.getInstance().getClientid(MyApplication.instance))
-                            .addHeader("x-ixnenor-user-id", userId)
-                            .addHeader("x-ixnenor-session-id", sessionId)
-                            .addHeader("x-app-platform", "2")
-                            .addHeader("x-app-channel", "12")
-                            .build());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return chain.proceed(request);
-                }
+                // OkHttp throws on a null header value, so a missing value (a client id that push
+                // has not given yet, say) is sent empty. The request is sent once, always with these
+                // headers.
+                String cid = PushManager.getInstance().getClientid(MyApplication.instance);
+                return chain.proceed(request.newBuilder()
+                        .addHeader("cid", cid == null ? "" : cid)
+                        .addHeader("x-ixnenor-user-id", userId == null ? "" : userId)
+                        .addHeader("x-ixnenor-session-id", sessionId == null ? "" : sessionId)
+                        .addHeader("x-app-platform", "2")
+                        .addHeader("x-app-channel", "12")
+                        .build());
             }
         });
 

@@ -86,9 +86,10 @@ public class MainActivity extends BaseActivity {
                         switchFragment(homeFragment);
                         break;
                     case R.id.tab_mine:
-                        // The mine tab always gets a fresh MineFragment. Earlier instances stay in
-                        // the fragment manager, hidden by switchFragment.
+                        // The mine tab always gets a fresh MineFragment. The earlier instance is
+                        // removed from the fragment manager first.
                         if (mineFragment != null) {
+                            getSupportFragmentManager().beginTransaction().remove(mineFragment).commit();
                             mineFragment = null;
                         }
                         if (mineFragment == null) {

@@ -91,7 +91,8 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(HttpResult<UserInfoResponse> result) {
                 UserInfoResponse user = result.data;
-                if (user != null) {
+                // The screen may have been left before the answer came; Glide refuses a destroyed one.
+                if (user != null && !isDestroyed()) {
                     Glide.with(MyDataActivity.this).load(user.getAvatarUrl())
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)

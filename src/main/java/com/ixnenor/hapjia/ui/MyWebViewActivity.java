@@ -117,11 +117,11 @@ public class MyWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Host comparison ignores case. A URL with no parseable host yields false, so no credentials
-     * are appended.
+     * Host comparison ignores case. A URL that is null or has no parseable host yields false, so no credentials
+     * are appended, and the bridge hands such a page no login data.
      */
-    private static boolean isH5PageHost(String url) {
-        String host = Uri.parse(url).getHost();
+    public static boolean isH5PageHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
         String h5Host = Uri.parse(H5_PAGE_BASE).getHost();
         return host != null && host.equalsIgnoreCase(h5Host);
     }

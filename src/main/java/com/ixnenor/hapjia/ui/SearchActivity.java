@@ -100,14 +100,15 @@ public class SearchActivity extends BaseActivity {
 
     private void getGooldsList() {
         Map<String, String> objectMap = new HashMap<>();
-        objectMap.put("itemName", binding.etKeyword.getText().toString());
+        String keyword = binding.etKeyword.getText().toString();
+        objectMap.put("itemName", keyword);
         HttpManager.getInstance().SERVICE.getGoodsList(objectMap).enqueue(new RequestCallback<HttpResult<GoodsResponse>>() {
             @Override
             public void onSuccess(HttpResult<GoodsResponse> result) {
                 GoodsResponse goodsResponse = result.data;
-                // If data is null, the current list is left as it is. A null or empty list clears
-                // the results, so the empty view appears.
-                if (goodsResponse != null) {
+                // If data is null, or the keyword has changed since this request, the current list
+                // is left as it is. A null or empty list clears the results, so the empty view appears.
+                if (goodsResponse != null && keyword.equals(binding.etKeyword.getText().toString())) {
                     List<GoodsResponse.ListBean> list = goodsResponse.getList();
                     searchGoodsList.clear();
                     if (list != null && list.size() > 0) {

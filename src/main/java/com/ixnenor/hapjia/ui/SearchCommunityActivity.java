@@ -108,9 +108,14 @@ public class SearchCommunityActivity extends BaseActivity {
     }
 
     public void searchListCommunity() {
-        HttpManager.getInstance().SERVICE.listCommunity(binding.etSearch.getText().toString()).enqueue(new RequestCallback<HttpResult<List<CommunityResponse>>>() {
+        String keyword = binding.etSearch.getText().toString();
+        HttpManager.getInstance().SERVICE.listCommunity(keyword).enqueue(new RequestCallback<HttpResult<List<CommunityResponse>>>() {
             @Override
             public void onSuccess(HttpResult<List<CommunityResponse>> result) {
+                // An answer for a keyword that has since been changed or cleared is dropped.
+                if (!keyword.equals(binding.etSearch.getText().toString())) {
+                    return;
+                }
                 // An empty or null result hides the list without clearing communityList, so old
                 // items stay in the adapter until a non-empty result replaces them.
                 if (result.data != null && result.data.size() > 0) {

@@ -70,6 +70,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 import wendu.webviewjavascriptbridge.WVJBWebView;
@@ -176,13 +177,18 @@ public class WebViewViewModel {
             String message = PKCS7EncryptUtils.decode((String)data);
             ShareWXRequest sq = new Gson().fromJson(message,ShareWXRequest.class);
             if (sq.shareType == 2){
+                // The poster is drawn once the sales config loads, and only for a logged-in user.
+                if (bitmap == null){
+                    ToastUtil.showMsg("分享失败");
+                    return;
+                }
                 WXImageObject imageObj = new WXImageObject(bitmap);
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.title = sq.title;
                 msg.mediaObject = imageObj;
 
+                // The poster stays for later shares; only its thumbnail is made here.
                 Bitmap thumBitmap = Bitmap.createScaledBitmap(bitmap, 200,200, true);
-                bitmap.recycle();
                 msg.thumbData = BitmapUtil.bmpToByteArray(thumBitmap);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -304,7 +310,8 @@ public class WebViewViewModel {
                 currentCallback = jsCallback;
                 Map map = new HashMap();
                 String loginInfo = SPFUtil.getStringValue("loginInfo");
-                LoginResponse loginResponse = new Gson().fromJson(loginInfo, LoginResponse.class);
+                // Only pages on the app's H5 host get the session; any other page is answered as logged out.
+                LoginResponse loginResponse = MyWebViewActivity.isH5PageHost(binding.webView.getUrl()) ? new Gson().fromJson(loginInfo, LoginResponse.class) : null;
                 if (loginResponse != null){
                     map.put("code","0");
                     map.put("message","成功");
@@ -355,14 +362,14 @@ public class WebViewViewModel {
                         if (params.length>1){
                             params = params[1].split("&");
                             if (params.length>2){
-                                intent.putExtra(params[0].split("=")[0],params[0].split("=")[1]);
-                                intent.putExtra(params[1].split("=")[0],params[1].split("=")[1]);
-                                intent.putExtra(params[2].split("=")[0],params[2].split("=")[1]);
+                                intent.putExtra(params[0].split("=", -1)[0],params[0].split("=", -1)[1]);
+                                intent.putExtra(params[1].split("=", -1)[0],params[1].split("=", -1)[1]);
+                                intent.putExtra(params[2].split("=", -1)[0],params[2].split("=", -1)[1]);
                             }else if (params.length>1){
-                                intent.putExtra(params[0].split("=")[0],params[0].split("=")[1]);
-                                intent.putExtra(params[1].split("=")[0],params[1].split("=")[1]);
+                                intent.putExtra(params[0].split("=", -1)[0],params[0].split("=", -1)[1]);
+                                intent.putExtra(params[1].split("=", -1)[0],params[1].split("=", -1)[1]);
                             }else {
-                                intent.putExtra(params[0].split("=")[0],params[0].split("=")[1]);
+                                intent.putExtra(params[0].split("=", -1)[0],params[0].split("=", -1)[1]);
                             }
                         }
                         binding.getRoot().getContext().startActivity(intent);
@@ -372,7 +379,7 @@ public class WebViewViewModel {
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -445,7 +452,7 @@ public class WebViewViewModel {
     public void returnLoginInfo(){
         Map map = new HashMap();
         String loginInfo = SPFUtil.getStringValue("loginInfo");
-        LoginResponse loginResponse = new Gson().fromJson(loginInfo, LoginResponse.class);
+        LoginResponse loginResponse = MyWebViewActivity.isH5PageHost(binding.webView.getUrl()) ? new Gson().fromJson(loginInfo, LoginResponse.class) : null;
         map.put("code","0");
         map.put("message","成功");
         map.put("data",loginResponse);
@@ -540,8 +547,29 @@ public class WebViewViewModel {
                         jsCallback.onResult(PKCS7EncryptUtils.encode(new Gson().toJson(map)));
                     }
                 }
+
+                @Override
+                public void onFailed(Response<HttpResult<UserInfoResponse>> response) {
+                    super.onFailed(response);
+                    userInfoFailed(jsCallback);
+                }
+
+                @Override
+                public void onFailure(Call<HttpResult<UserInfoResponse>> call, Throwable t) {
+                    super.onFailure(call, t);
+                    userInfoFailed(jsCallback);
+                }
             });
+        } else {
+            userInfoFailed(jsCallback);
         }
+    }
+
+    private void userInfoFailed(WVJBWebView.WVJBResponseCallback jsCallback) {
+        Map map = new HashMap();
+        map.put("code", "-1");
+        map.put("message", "失败");
+        jsCallback.onResult(PKCS7EncryptUtils.encode(new Gson().toJson(map)));
     }
 
     public LocationListener mListener = new LocationListener() {

@@ -3,12 +3,15 @@ package com.ixnenor.hapjia.http;
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
 import static com.ixnenor.hapjia.TestSupport.base64;
 import static com.ixnenor.hapjia.TestSupport.map;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.ixnenor.hapjia.TestSupport;
 import com.ixnenor.hapjia.utils.SPFUtil;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -59,6 +62,17 @@ public class HttpLayerTest {
         assertNull(call(api.userLogin(map("password", base64("wrong-password"), "phoneNumber", "13800000001", "lastLoginEquipment", ""))));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", SPFUtil.getStringValue("userId"));
+    }
+
+    @Test
+    public void aRequestCarriesTheLoginBeforePushHasAClientIdAndADownloadGetsTheFile() throws Exception {
+        TestSupport.login("13800000001", "hapjia2024");
+        assertEquals("13800000001", call(api.jhUser()).data.getPhoneNumber());
+
+        String image = server.url() + "files/goods-8001.png";
+        try (InputStream in = new URL(image).openStream()) {
+            assertArrayEquals(in.readAllBytes(), api.download(image).execute().body().bytes());
+        }
     }
 
     @Test

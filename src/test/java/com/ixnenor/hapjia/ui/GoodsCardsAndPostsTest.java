@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,12 @@ public class GoodsCardsAndPostsTest {
     public void theProductListShowsTheGoodsOfItsTag() {
         Activity activity = Robolectric.buildActivity(ProductListActivity.class, new Intent().putExtra("tagId", "62")).setup().get();
         awaitMain(() -> goodsNames(activity, R.id.rv_goods).equals(Arrays.asList("新鲜草莓", "坚果礼盒")));
+        // the first row, with two tags, recycled for goods with one, hides its second tag
+        RecyclerView goods = activity.findViewById(R.id.rv_goods);
+        View secondTag = row(goods, 0).findViewById(R.id.tag_2);
+        assertEquals(View.VISIBLE, secondTag.getVisibility());
+        goods.getAdapter().bindViewHolder(goods.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.GONE, secondTag.getVisibility());
     }
 
     @Test
@@ -88,6 +95,16 @@ public class GoodsCardsAndPostsTest {
         RecyclerView memberCards = activity.findViewById(R.id.rv_card);
         awaitMain(() -> memberCards.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) row(memberCards, 0).findViewById(R.id.tv_valid_period)).getText().toString().matches("有效期：[1-9]\\d* 天后"));
+        // a coupon whose rules are open is shown closed again when its row is bound anew
+        RecyclerView coupons = activity.findViewById(R.id.rv_coupon);
+        awaitMain(() -> coupons.getAdapter().getItemCount() == 1);
+        View rules = row(coupons, 0).findViewById(R.id.ll_rules);
+        row(coupons, 0).findViewById(R.id.iv_arrow).performClick();
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        coupons.getAdapter().bindViewHolder(coupons.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(View.GONE, rules.getVisibility());
+        row(coupons, 0).findViewById(R.id.iv_arrow).performClick();
+        assertEquals(View.VISIBLE, rules.getVisibility());
 
         server.chargePayCode(code, "5001", 80.5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

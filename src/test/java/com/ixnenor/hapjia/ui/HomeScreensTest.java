@@ -4,6 +4,7 @@ import static com.ixnenor.hapjia.TestSupport.awaitMain;
 import static com.ixnenor.hapjia.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import com.ixnenor.hapjia.models.GoodsResponse;
 import com.ixnenor.hapjia.models.HomeNavigationResponse;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
+import com.youth.banner.indicator.RectangleIndicator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
 
@@ -94,9 +99,18 @@ public class HomeScreensTest {
         MainActivity main = home();
         awaitMain(() -> names(main, R.id.rv_navigation).size() == 5 && ((MarqueeView) main.findViewById(R.id.marquee_view)).getChildCount() == 1);
         assertEquals(Arrays.asList("我的卡包", "积分", "个人资料", "生鲜", "物业缴费"), names(main, R.id.rv_navigation));
-        assertEquals(Arrays.asList("新鲜草莓", "坚果礼盒", "家庭保洁"), names(main, R.id.rv_goods));
+        assertEquals(Arrays.asList("新鲜草莓", "坚果礼盒", "家庭保洁", "时令蔬菜包"), names(main, R.id.rv_goods));
         assertEquals(2, ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount());
         assertEquals(1, ((Banner<?, ?>) main.findViewById(R.id.banner1)).getRealCount());
+        assertTrue(((Banner<?, ?>) main.findViewById(R.id.banner1)).getIndicator() instanceof RectangleIndicator);
+
+        // a row without tags, recycled for goods with tags, shows them
+        RecyclerView goods = main.findViewById(R.id.rv_goods);
+        TextView tag = row(goods, 3).findViewById(R.id.tv_tag);
+        assertEquals(View.GONE, tag.getVisibility());
+        goods.getAdapter().bindViewHolder(goods.findViewHolderForAdapterPosition(3), 0);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals("生鲜/团购", tag.getText().toString());
         assertEquals("端午节社区活动报名开始啦", ((TextView) ((MarqueeView) main.findViewById(R.id.marquee_view)).getCurrentView()).getText().toString());
 
         clickItem(main, R.id.rv_navigation, 3);
@@ -137,8 +151,19 @@ public class HomeScreensTest {
     public void searchFromHomeListsTheMatchingGoodsAndOpensOne() {
         home().findViewById(R.id.iv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next(SearchActivity.class)).setup().get();
-        ((TextView) search.findViewById(R.id.et_keyword)).setText("草莓");
+        TextView keyword = search.findViewById(R.id.et_keyword);
+        // typed on before the first answer came: that answer, for the earlier text, never fills the list
+        AtomicBoolean stale = new AtomicBoolean();
+        ((RecyclerView) search.findViewById(R.id.rv_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                stale.compareAndSet(false, names(search, R.id.rv_list).contains("坚果礼盒"));
+            }
+        });
+        keyword.setText("礼盒");
+        keyword.setText("草莓");
         awaitMain(() -> names(search, R.id.rv_list).equals(Arrays.asList("新鲜草莓")));
+        assertFalse(stale.get());
         clickItem(search, R.id.rv_list, 0);
         assertEquals("goodsdetail/goodsdetail?id=8001&itemType=1", next(MyWebViewActivity.class).getStringExtra("url"));
     }
@@ -186,11 +211,11 @@ public class HomeScreensTest {
         TestSupport.login("13800000002", "shopowner88");
         scan(main, "VC92010001");
         Intent voucher = next(MyWebViewActivity.class);
-        assertEquals("write-off/write-off?barCode=VC92010001&shopId=5001&ticketName=洗车兑换券&shopName=嘉园便利店&voucherRemark=到店出示券码",
-                voucher.getStringExtra("url"));
+        assertEquals("write-off/write-off?barCode=VC92010001&shopId=5001&ticketName=" + Uri.encode("洗车兑换券") + "&shopName=" + Uri.encode("嘉园便利店")
+                + "&voucherRemark=" + Uri.encode("到店出示券码"), voucher.getStringExtra("url"));
         assertFalse(voucher.getBooleanExtra("showTopBar", true));
         scan(main, payCode);
-        assertEquals("write-off-integral/write-off-integral?barCode=" + payCode + "&shopId=5001&shopName=嘉园便利店",
+        assertEquals("write-off-integral/write-off-integral?barCode=" + payCode + "&shopId=5001&shopName=" + Uri.encode("嘉园便利店"),
                 next(MyWebViewActivity.class).getStringExtra("url"));
     }
 

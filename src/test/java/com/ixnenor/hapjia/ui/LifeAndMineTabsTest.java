@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +97,7 @@ public class LifeAndMineTabsTest {
         awaitMain(() -> goods(life).equals(Arrays.asList("精致洗车", "家庭保洁")));
         assertEquals(View.GONE, secondTagOfFirstRow(life));
         row(life.findViewById(R.id.rv_topic), 2).performClick();
-        awaitMain(() -> goods(life).size() == 4);
+        awaitMain(() -> goods(life).size() == 5);
 
         ((TextView) life.findViewById(R.id.et_search)).setText("礼盒");
         awaitMain(() -> goods(life).equals(Arrays.asList("坚果礼盒")));
@@ -103,6 +105,13 @@ public class LifeAndMineTabsTest {
         life.findViewById(R.id.iv_clear).performClick();
         awaitMain(() -> goods(life).equals(Arrays.asList("新鲜草莓")));
         assertEquals(View.VISIBLE, tags.getVisibility());
+
+        // the tab's view built anew, as on a return from the back stack, keeps its one event subscription
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment tab = manager.getFragments().stream().filter(LifeFragment.class::isInstance).findFirst().get();
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(tab));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixnenor.hapjia.ui;
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.TestSupport;
@@ -31,6 +34,9 @@ import com.ixnenor.hapjia.ui.fragment.HomeFragmentNew;
 import com.ixnenor.hapjia.ui.fragment.LifeFragment;
 import com.ixnenor.hapjia.ui.fragment.MineFragment;
 import com.ixnenor.hapjia.utils.SPFUtil;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +110,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eachVisitToTheMineTabReplacesItsFragment() throws Exception {
+        TestSupport.login("13800000001", "hapjia2024");
+        MainActivity main = startAgreed().get();
+        FragmentManager manager = main.getSupportFragmentManager();
+        main.findViewById(R.id.tab_mine).performClick();
+        manager.executePendingTransactions();
+        Fragment first = manager.getFragments().stream().filter(MineFragment.class::isInstance).findFirst().get();
+        // left and opened again before its answers arrive
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.tab_mine).performClick();
+        manager.executePendingTransactions();
+        List<Fragment> mine = manager.getFragments().stream().filter(MineFragment.class::isInstance).collect(Collectors.toList());
+        assertEquals(1, mine.size());
+        assertNotSame(first, mine.get(0));
+        TextView nickname = mine.get(0).getView().findViewById(R.id.tv_nickname);
+        String expected = server.find("users", "id", "1001").get("nickName").getAsString();
+        awaitMain(() -> expected.equals(nickname.getText().toString()));
+    }
+
+    @Test
     public void aNewerVersionOnTheServerIsDownloadedAndInstalled() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as on a device, the public Downloads folder lies in the external storage (Robolectric keeps them apart)
@@ -113,10 +139,22 @@ public class MainActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.1.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_cancel).getVisibility());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri changes = Uri.parse("content://downloads/");
+        // the first download is cancelled from its notification, which the system tells as its end: the buttons come back
         update.findViewById(R.id.tv_update).performClick();
+        assertEquals(View.GONE, update.findViewById(R.id.ll_btns).getVisibility());
+        long cancelled = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getLong("downloadId", -1);
+        downloads.remove(cancelled);
+        app.getContentResolver().notifyChange(changes, null);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, cancelled));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.ll_btns).getVisibility());
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(changes).isEmpty());
 
+        update.findViewById(R.id.tv_update).performClick();
         long id = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getLong("downloadId", -1);
-        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertEquals(server.url() + "files/hapjia-2.1.0.apk", shadowOf(request).getUri().toString());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -125,6 +163,10 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://com.ixnenor.hapjia.new.ApkFileProvider/download/xingfujia.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // the completion told a second time (the dialog's watcher and the system both tell it) installs nothing more
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

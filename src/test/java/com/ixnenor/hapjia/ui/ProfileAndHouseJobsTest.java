@@ -193,6 +193,10 @@ public class ProfileAndHouseJobsTest {
     public void theProfileShowsTheServersDataAndSavesNicknameBirthdayAndAvatar() throws Exception {
         String phone = "13922221001";
         JsonObject user = newUser(phone);
+        // left before the profile has come: its answer reaches a closed screen
+        Robolectric.buildActivity(MyDataActivity.class).create().start().resume().pause().stop().destroy();
+        TestSupport.awaitEarlierAnswers();
+
         MyDataActivity profile = Robolectric.buildActivity(MyDataActivity.class).setup().get();
         View root = profile.getWindow().getDecorView();
         awaitMain(() -> phone.equals(text(root, R.id.tv_phone_num)));

@@ -40,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -50,6 +52,7 @@ import backend.BackendServer;
 public class WebViewBridgeTest {
     private static final BackendServer server = TestSupport.server();
     private static final String WECHAT_REFUSED = "sendReq failed for wechat app signature check failed";
+    private static final String SHARE_POSTER = "{\"shareType\":2,\"type\":1,\"title\":\"我的海报\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private MyWebViewActivity page;
 
@@ -104,6 +107,9 @@ public class WebViewBridgeTest {
         Intent category = shadowOf(page).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("1生鲜", category.getStringExtra("type") + category.getStringExtra("name"));
+        call("4a573dcaf57e06778b50e41f6b3b44ad", "{\"jumpUrl\":\"category/category?type=2&name=\"}");
+        category = shadowOf(page).getNextStartedActivity();
+        assertEquals("2", category.getStringExtra("type") + category.getStringExtra("name"));
         assertEquals(MyCardsActivity.class.getName(), started("4a573dcaf57e06778b50e41f6b3b44ad", "{\"jumpUrl\":\"myCards\"}"));
         assertEquals(MyHouseActivity.class.getName(), started("4a573dcaf57e06778b50e41f6b3b93ac", null));
         assertEquals(MyCardsActivity.class.getName(), started("e5fc5f70c1b6fcbe13bc591e2e3cc48f", null));
@@ -119,6 +125,8 @@ public class WebViewBridgeTest {
         open("orderlist/orderlist?progress=0", "我的订单", false);
         assertFalse(shadowOf(page.binding.webView).getLastLoadedUrl().contains("userId="));
         assertEquals("-1", answer(call("a7b53bd77c15d04b789c062979780fe2", null)).get("code").getAsString());
+        call("e9e01176082ad83cac8b2708cb2024d6", SHARE_POSTER);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         JsonObject[] login = call("402d19e50fff44c827a4f3b608bd5812", null);
         Intent loginScreen = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -129,10 +137,16 @@ public class WebViewBridgeTest {
 
         assertEquals("1001", answer(call("a7b53bd77c15d04b789c062979780fe2", null)).getAsJsonObject("data").get("userId").getAsString());
         assertEquals(server.find("users", "id", "1001").get("nickName").getAsString(), answer(call("4a573dcaf57e06778b50e41f6b3b93ab", null)).getAsJsonObject("data").get("nickName").getAsString());
+
+        open("https://shop.other.example/promo", "活动", true);
+        assertEquals("-1", answer(call("a7b53bd77c15d04b789c062979780fe2", null)).get("code").getAsString());
     }
 
+    /** Native graphics, so that a recycled bitmap fails as on a device. */
     @Test
-    public void payAndShareGoToTheirServicesAndThePayResultAnswersThePage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payAndShareGoToTheirServicesAndThePayResultAnswersThePage() throws Exception {
+        TestSupport.login("13800000001", "hapjia2024");
         open("cart/cart?progress=1", "购物车", false);
         JsonObject alipay = answer(call("26b59f528b4b08dd102bf93025145179", "{\"type\":\"1\",\"parameter\":{\"jhOrderPayZfbSO\":{\"rsaPay\":\"app_id=2021&biz_content=order7001\"}}}"));
         assertEquals("0-2", alipay.get("code").getAsString() + alipay.get("data").getAsString());
@@ -150,6 +164,16 @@ public class WebViewBridgeTest {
         ShadowLog.clear();
         call("e9e01176082ad83cac8b2708cb2024d6", "{\"shareType\":1,\"type\":1,\"title\":\"新鲜草莓\",\"description\":\"当季现摘\","
                 + "\"url\":\"https://app.example/h5/#/pages/goodsdetail/goodsdetail?id=8001\",\"shareImage\":\"\"}");
+        assertTrue(weChatRefused());
+
+        // the poster, once drawn, is shared as often as the page asks
+        ShadowLog.clear();
+        awaitMain(() -> {
+            call("e9e01176082ad83cac8b2708cb2024d6", SHARE_POSTER);
+            return weChatRefused();
+        });
+        ShadowLog.clear();
+        call("e9e01176082ad83cac8b2708cb2024d6", SHARE_POSTER);
         assertTrue(weChatRefused());
     }
 

@@ -571,12 +571,12 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
                         binding.banner1.setVisibility(View.VISIBLE);
                         bannerList2.clear();
                         bannerList2.addAll(data.data.getProductBannerList());
-                        binding.banner.setIndicator(new RectangleIndicator(getContext()));
-                        binding.banner.setIndicatorWidth(
+                        binding.banner1.setIndicator(new RectangleIndicator(getContext()));
+                        binding.banner1.setIndicatorWidth(
                                 DensityUtil.dp2px(getContext(), 4),
                                 DensityUtil.dp2px(getContext(), 12));
-                        binding.banner.setIndicatorRadius(0);
-                        binding.banner.setIndicatorHeight(DensityUtil.dp2px(getContext(), 3));
+                        binding.banner1.setIndicatorRadius(0);
+                        binding.banner1.setIndicatorHeight(DensityUtil.dp2px(getContext(), 3));
 
                         bannerAdapter2.notifyDataSetChanged();
                     } else {
@@ -628,6 +628,13 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The updates that getLocation requested end with the fragment.
+        ((LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mListener);
+    }
 
     @Override
     public void onRefresh() {
@@ -807,12 +814,12 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
                     Intent intent = new Intent();
                     if (data.type.equals("1")) {
                         intent.setClass(getContext(), MyWebViewActivity.class);
-                        intent.putExtra("url", "write-off/write-off?barCode=" + barCode + "&shopId=" + data.shopId + "&ticketName=" + data.ticketName + "&shopName=" + data.shopName + "&voucherRemark=" + data.voucherRemark);
+                        intent.putExtra("url", "write-off/write-off?barCode=" + Uri.encode(barCode) + "&shopId=" + Uri.encode(data.shopId) + "&ticketName=" + Uri.encode(data.ticketName) + "&shopName=" + Uri.encode(data.shopName) + "&voucherRemark=" + Uri.encode(data.voucherRemark));
                         intent.putExtra("showTopBar", false);
                         startActivity(intent);
                     } else {
                         intent.setClass(getContext(), MyWebViewActivity.class);
-                        intent.putExtra("url", "write-off-integral/write-off-integral?barCode=" + barCode + "&shopId=" + data.shopId + "&shopName=" + data.shopName);
+                        intent.putExtra("url", "write-off-integral/write-off-integral?barCode=" + Uri.encode(barCode) + "&shopId=" + Uri.encode(data.shopId) + "&shopName=" + Uri.encode(data.shopName));
                         intent.putExtra("showTopBar", false);
                         startActivity(intent);
                     }

@@ -212,8 +212,9 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (!TextUtils.isEmpty(id)) {
             map.put("tagId", id);
         }
-        if (!binding.etSearch.getText().toString().isEmpty()) {
-            map.put("itemName", binding.etSearch.getText().toString());
+        String keyword = binding.etSearch.getText().toString();
+        if (!keyword.isEmpty()) {
+            map.put("itemName", keyword);
         }
 
         NetworkUtils.showLoadingDialog();
@@ -224,7 +225,8 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     binding.refreshLayout.setRefreshing(false);
                 }
                 GoodsResponse goodsResponse = result.data;
-                if (goodsResponse != null) {
+                // An answer for a search text that has since changed is dropped.
+                if (goodsResponse != null && keyword.equals(binding.etSearch.getText().toString())) {
                     List<GoodsResponse.ListBean> goodsLists = goodsResponse.getList();
                     goodsList.clear();
                     if (goodsLists != null && goodsLists.size() > 0) {
@@ -307,8 +309,8 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -389,12 +391,12 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     final Intent intent = new Intent();
                     if (response.type.equals("1")) {
                         intent.setClass(getContext(), MyWebViewActivity.class);
-                        intent.putExtra("url", "write-off/write-off?barCode=" + barCode + "&shopId=" + response.shopId + "&ticketName=" + response.ticketName + "&shopName=" + response.shopName + "&voucherRemark=" + response.voucherRemark);
+                        intent.putExtra("url", "write-off/write-off?barCode=" + Uri.encode(barCode) + "&shopId=" + Uri.encode(response.shopId) + "&ticketName=" + Uri.encode(response.ticketName) + "&shopName=" + Uri.encode(response.shopName) + "&voucherRemark=" + Uri.encode(response.voucherRemark));
                         intent.putExtra("showTopBar", false);
                         startActivity(intent);
                     } else {
                         intent.setClass(getContext(), MyWebViewActivity.class);
-                        intent.putExtra("url", "write-off-integral/write-off-integral?barCode=" + barCode + "&shopId=" + response.shopId + "&shopName=" + response.shopName);
+                        intent.putExtra("url", "write-off-integral/write-off-integral?barCode=" + Uri.encode(barCode) + "&shopId=" + Uri.encode(response.shopId) + "&shopName=" + Uri.encode(response.shopName));
                         intent.putExtra("showTopBar", false);
                         startActivity(intent);
                     }

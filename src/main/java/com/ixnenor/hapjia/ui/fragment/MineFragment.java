@@ -42,6 +42,7 @@ import com.ixnenor.hapjia.utils.SPFUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Profile tab. All server data loads only while a userId is stored. With no userId, the login and
@@ -297,11 +298,10 @@ public class MineFragment extends Fragment implements View.OnClickListener{
                                 // Rounds half-up to two places and adds the currency suffix. For
                                 // example, 8.5 becomes "8.50元", which is then shown as "8." and
                                 // "50元" in two views.
-                                String amount = String.format("%.2f", new BigDecimal(response.getBeSettle())
+                                String amount = String.format(Locale.US, "%.2f", new BigDecimal(response.getBeSettle())
                                         .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())+"元";
-                                // split[1] exists only if the formatted text contains a '.'. If it
-                                // does not, the exception is caught and both views keep their old
-                                // text.
+                                // Locale.US keeps the '.' in whatever language the device uses, so
+                                // split[1] exists.
                                 String[] split = amount.split("\\.");
                                 binding.tvOneAmount.setText(split[0]+".");
                                 binding.tvTwoAmount.setText(split[1]);
@@ -408,10 +408,13 @@ public class MineFragment extends Fragment implements View.OnClickListener{
                         } else {
                             binding.ivShopBanner.setVisibility(View.GONE);
                         }
-                        Glide.with(getContext()).load(data.getAvatarUrl())
-                                .error(R.mipmap.avatar_default)
-                                .placeholder(R.mipmap.avatar_default)
-                                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.ivAvatar);
+                        // A tab that was closed before the answer has no context left to load into.
+                        if (getContext() != null) {
+                            Glide.with(getContext()).load(data.getAvatarUrl())
+                                    .error(R.mipmap.avatar_default)
+                                    .placeholder(R.mipmap.avatar_default)
+                                    .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.ivAvatar);
+                        }
                         // When the nickname is empty, the phone number is shown in its place.
                         binding.tvNickname.setText(TextUtils.isEmpty(data.getNickName())? data.getPhoneNumber():data.getNickName());
                         binding.tvRatioOne.setText(String.valueOf(data.getFirstCommissionRatio()));

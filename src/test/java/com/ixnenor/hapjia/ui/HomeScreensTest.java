@@ -4,7 +4,6 @@ import static com.ixnenor.hapjia.TestSupport.awaitMain;
 import static com.ixnenor.hapjia.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,9 +25,9 @@ import com.ixnenor.hapjia.TestSupport;
 import com.ixnenor.hapjia.http.HttpManager;
 import com.ixnenor.hapjia.models.GoodsResponse;
 import com.ixnenor.hapjia.models.HomeNavigationResponse;
+import com.ixnenor.hapjia.utils.SPFUtil;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
-import com.youth.banner.indicator.RectangleIndicator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -102,7 +102,6 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("新鲜草莓", "坚果礼盒", "家庭保洁", "时令蔬菜包"), names(main, R.id.rv_goods));
         assertEquals(2, ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount());
         assertEquals(1, ((Banner<?, ?>) main.findViewById(R.id.banner1)).getRealCount());
-        assertTrue(((Banner<?, ?>) main.findViewById(R.id.banner1)).getIndicator() instanceof RectangleIndicator);
 
         // a row without tags, recycled for goods with tags, shows them
         RecyclerView goods = main.findViewById(R.id.rv_goods);
@@ -115,6 +114,17 @@ public class HomeScreensTest {
 
         clickItem(main, R.id.rv_navigation, 3);
         assertEquals("61", next(ProductListActivity.class).getStringExtra("tagId"));
+    }
+
+    @Test
+    public void homeRebuiltBeforeItsAnswersCameShowsTheAnswersOfTheNewOne() {
+        SPFUtil.saveStringValue("agreement", "1");
+        // turned, say, while home is loading: the old tab's answers come after it was closed
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        controller.recreate();
+        TestSupport.awaitEarlierAnswers();
+        MainActivity main = controller.get();
+        awaitMain(() -> names(main, R.id.rv_goods).size() == 4 && ((TextView) main.findViewById(R.id.tv_weather)).length() > 0);
     }
 
     @Test

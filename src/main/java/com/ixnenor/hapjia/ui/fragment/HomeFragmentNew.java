@@ -157,7 +157,8 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onSuccess(HttpResult<WeatherResponse> result) {
 
-                if (result != null && result.data != null) {
+                // A tab closed before the answer (its activity rebuilt, say) has no activity to load into.
+                if (result != null && result.data != null && getActivity() != null) {
                     binding.tvWeather.setText(result.data.getTemp() + "℃");
                     Glide.with(getActivity()).load(result.data.getIcon())
                             .into(binding.ivWeather);
@@ -549,7 +550,8 @@ public class HomeFragmentNew extends Fragment implements SwipeRefreshLayout.OnRe
                 if (binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.setRefreshing(false);
                 }
-                if (data.data != null) {
+                // The indicators need the context, which a tab closed before the answer no longer has.
+                if (data.data != null && getContext() != null) {
 
                     if (data.data.getHeadBannerList().size() > 0) {
                         binding.banner.setVisibility(View.VISIBLE);

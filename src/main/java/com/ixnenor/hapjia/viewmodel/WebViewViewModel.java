@@ -309,9 +309,7 @@ public class WebViewViewModel {
             public void handler(Object data, WVJBWebView.WVJBResponseCallback jsCallback) {
                 currentCallback = jsCallback;
                 Map map = new HashMap();
-                String loginInfo = SPFUtil.getStringValue("loginInfo");
-                // Only pages on the app's H5 host get the session; any other page is answered as logged out.
-                LoginResponse loginResponse = MyWebViewActivity.isH5PageHost(binding.webView.getUrl()) ? new Gson().fromJson(loginInfo, LoginResponse.class) : null;
+                LoginResponse loginResponse = loginForThisPage();
                 if (loginResponse != null){
                     map.put("code","0");
                     map.put("message","成功");
@@ -449,10 +447,15 @@ public class WebViewViewModel {
     }
 
     private WVJBWebView.WVJBResponseCallback currentCallback;
+
+    /** The stored login, for pages on the app's H5 host only; any other page is answered as logged out. */
+    private LoginResponse loginForThisPage() {
+        String loginInfo = SPFUtil.getStringValue("loginInfo");
+        return MyWebViewActivity.isH5PageHost(binding.webView.getUrl()) ? new Gson().fromJson(loginInfo, LoginResponse.class) : null;
+    }
     public void returnLoginInfo(){
         Map map = new HashMap();
-        String loginInfo = SPFUtil.getStringValue("loginInfo");
-        LoginResponse loginResponse = MyWebViewActivity.isH5PageHost(binding.webView.getUrl()) ? new Gson().fromJson(loginInfo, LoginResponse.class) : null;
+        LoginResponse loginResponse = loginForThisPage();
         map.put("code","0");
         map.put("message","成功");
         map.put("data",loginResponse);
@@ -541,10 +544,7 @@ public class WebViewViewModel {
                         map.put("data", data);
                         jsCallback.onResult(PKCS7EncryptUtils.encode(new Gson().toJson(map)));
                     } else {
-                        Map map = new HashMap();
-                        map.put("code", "-1");
-                        map.put("message", "失败");
-                        jsCallback.onResult(PKCS7EncryptUtils.encode(new Gson().toJson(map)));
+                        userInfoFailed(jsCallback);
                     }
                 }
 

@@ -3,6 +3,7 @@ package com.ixnenor.hapjia.dialogs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -114,7 +115,7 @@ public class HintPop {
                 // Clearing the highlight colour stops the tapped link from keeping a selection
                 // background after the web page opens.
                 if (widget instanceof TextView) {
-                    ((TextView) widget).setHighlightColor(0x00000000);
+                    ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
                 Intent intent = new Intent();
                 intent.setClass(mContext, MyWebViewActivity.class);
@@ -138,7 +139,7 @@ public class HintPop {
             @Override
             public void onClick(View widget) {
                 if (widget instanceof TextView) {
-                    ((TextView) widget).setHighlightColor(0x00000000);
+                    ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
                 Intent intent = new Intent();
                 intent.setClass(mContext, MyWebViewActivity.class);
@@ -203,7 +204,7 @@ public class HintPop {
             return;
         }
         bgAlpha(0.5f);
-        mPop.showAsDropDown(actionView,0,0,0);
+        mPop.showAsDropDown(actionView,0,0,Gravity.NO_GRAVITY);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixnenor.hapjia.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         // A transparent window background lets the layout's own background shape show without the
         // default frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_300);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -2,6 +2,7 @@ package com.ixnenor.hapjia.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         // A transparent window background lets the layout's own background shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_300);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_update_version_layout, null, false);
         setContentView(binding.getRoot());
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_300);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -180,8 +181,8 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
                 binding.tvDescribe.setText(describe);
                 return;
             }
-            long downloaded = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
-            progress = (int) (downloaded * 100L / cursor.getInt(cursor.getColumnIndexOrThrow("total_size")));
+            long downloaded = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            progress = (int) (downloaded * 100L / cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)));
             Log.d("down", "=====onChange progress:" + progress);
             binding.progressBar.setProgress(progress);
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

@@ -101,8 +101,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the result code this screen expects back from the community search.
-        if (requestCode == REQUEST_CODE_SEARCH && resultCode == 1000 && data != null) {
+        if (requestCode == REQUEST_CODE_SEARCH && resultCode == SearchCommunityActivity.RESULTS_CODE && data != null) {
             communityId = data.getStringExtra("communityId");
             communityName = data.getStringExtra("communityName");
             binding.tvCommunity.setText(communityName);

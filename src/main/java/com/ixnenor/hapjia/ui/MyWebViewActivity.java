@@ -29,6 +29,7 @@ import com.ixnenor.hapjia.utils.DensityUtil;
 import com.ixnenor.hapjia.utils.GlideNeedEngine;
 import com.ixnenor.hapjia.utils.NetworkUtils;
 import com.ixnenor.hapjia.utils.SPFUtil;
+import com.ixnenor.hapjia.viewmodel.LoginViewModel;
 import com.ixnenor.hapjia.viewmodel.WebViewViewModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -173,9 +174,9 @@ public class MyWebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the 22/33 request/result pair pushes login info back to the page. The 1011 settings
+        // Only the login request/result pair pushes login info back to the page. The 1011 settings
         // screen and every other result are ignored here.
-        if(requestCode == 22 && resultCode == 33){
+        if(requestCode == WebViewViewModel.REQUEST_LOGIN_CODE && resultCode == LoginViewModel.RESULT_LOGIN_CODE){
             webviewModel.returnLoginInfo();
         }
     }

@@ -29,9 +29,9 @@ import java.util.List;
 public class SearchCommunityActivity extends BaseActivity {
     /**
      * Result code 1000 is used instead of RESULT_OK (-1), so the caller has to compare against
-     * 1000 to read the extras.
+     * RESULTS_CODE to read the extras.
      */
-    private static final int RESULTS_CODE = 1000;
+    static final int RESULTS_CODE = 1000;
     private ActivitySearchCommunityBinding binding;
     List<CommunityResponse> communityList = new ArrayList<>();
     SearchCommunityAdapter searchCommunityAdapter;

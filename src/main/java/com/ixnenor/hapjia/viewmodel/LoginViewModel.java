@@ -10,6 +10,7 @@ import android.view.View;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
+import com.ixnenor.hapjia.BuildConfig;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.databinding.ActivityUserLoginBinding;
 import com.ixnenor.hapjia.dialogs.HintPop;
@@ -93,7 +94,7 @@ public class LoginViewModel {
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        IWXAPI api = WXAPIFactory.createWXAPI(binding.getRoot().getContext(), "YOUR_WECHAT_APP_ID", true);
+        IWXAPI api = WXAPIFactory.createWXAPI(binding.getRoot().getContext(), BuildConfig.WE_CHAT_APPID, true);
         api.sendReq(req);
     }
     /**

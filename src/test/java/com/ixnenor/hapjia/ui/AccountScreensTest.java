@@ -131,7 +131,7 @@ public class AccountScreensTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp, WXPayEntryActivity.class.getName())).setup();
         EventBus.getDefault().unregister(this);
         assertEquals("wxpay_result", payEvent.getType());
-        assertEquals(-2, payEvent.getWxPayResultType());
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, payEvent.getWxPayResultType());
     }
 
     @Subscribe

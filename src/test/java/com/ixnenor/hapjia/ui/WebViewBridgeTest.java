@@ -26,6 +26,7 @@ import com.ixnenor.hapjia.utils.PKCS7EncryptUtils;
 import com.ixnenor.hapjia.viewmodel.LoginViewModel;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.io.InputStream;
@@ -157,7 +158,7 @@ public class WebViewBridgeTest {
                 + "\"timestamp\":\"1412000000\",\"sign\":\"C380BEC2BFD727A4B6845133519F3AD6\"}}}");
         assertTrue(weChatRefused());
         MessageEvent paid = new MessageEvent("wxpay_result");
-        paid.setWxPayResultType(0);
+        paid.setWxPayResultType(BaseResp.ErrCode.ERR_OK);
         EventBus.getDefault().post(paid);
         assertEquals("0", answer(wxpay).get("data").getAsString());
 

@@ -8,8 +8,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Runs LifeFragment's camera permission flow. Request code 3 must match the case handled in
- * onRequestPermissionsResult.
+ * Runs LifeFragment's camera permission flow under the request code REQUEST_NEEDPERMISSIONS.
  */
 final class LifeFragmentPermissionsDispatcher {
 	private static final int REQUEST_NEEDPERMISSIONS = 3;
@@ -24,15 +23,13 @@ final class LifeFragmentPermissionsDispatcher {
 		} else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPERMISSIONS)) {
 			target.onShowRationale(new LifeFragmentNeedPermissionsPermissionRequest(target));
 		} else {
-			// This literal 3 is the same value as REQUEST_NEEDPERMISSIONS and must stay equal to
-			// it.
-			target.requestPermissions(PERMISSION_NEEDPERMISSIONS, 3);
+			target.requestPermissions(PERMISSION_NEEDPERMISSIONS, REQUEST_NEEDPERMISSIONS);
 		}
 	}
 
 	static void onRequestPermissionsResult(@NonNull  LifeFragment target, int requestCode, int[] grantResults) {
 		switch (requestCode) {
-			case 3:
+			case REQUEST_NEEDPERMISSIONS:
 				if (PermissionUtils.verifyPermissions(grantResults)) {
 					target.needPermissions();
 				} else {
@@ -65,7 +62,7 @@ final class LifeFragmentPermissionsDispatcher {
 			if (target == null) {
 				return;
 			} else {
-				target.requestPermissions(PERMISSION_NEEDPERMISSIONS, 3);
+				target.requestPermissions(PERMISSION_NEEDPERMISSIONS, REQUEST_NEEDPERMISSIONS);
 			}
 		}
 

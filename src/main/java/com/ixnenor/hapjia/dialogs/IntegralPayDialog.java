@@ -57,11 +57,11 @@ public class IntegralPayDialog extends Dialog {
         this.code = code;
         // Sizes are converted from dp: 225x65 dp for the barcode and 160 dp for the square QR
         // code.
-        Bitmap bitmap = CodeUtils.createBarCode(code, BarcodeFormat.CODE_128, DensityUtil.dp2px(getContext(), 225), DensityUtil.dp2px(getContext(), 65));
-        binding.ivCode.setImageBitmap(bitmap);
+        Bitmap barCode = CodeUtils.createBarCode(code, BarcodeFormat.CODE_128, DensityUtil.dp2px(getContext(), 225), DensityUtil.dp2px(getContext(), 65));
+        binding.ivCode.setImageBitmap(barCode);
         binding.tvCode.setText(code);
-        Bitmap bitmap1 = CodeUtils.createQRCode(code, DensityUtil.dp2px(getContext(), 160));
-        binding.ivQrCode.setImageBitmap(bitmap1);
+        Bitmap qrCode = CodeUtils.createQRCode(code, DensityUtil.dp2px(getContext(), 160));
+        binding.ivQrCode.setImageBitmap(qrCode);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class IntegralPayDialog extends Dialog {
         // The double is concatenated as is, so a balance of 120 shows as "积分余额：120.0".
         binding.tvBalance.setText("积分余额：" + integral);
         binding.tvCode.setText(code);
-        Bitmap bitmap = CodeUtils.createQRCode(code, DensityUtil.dp2px(getContext(), 160));
-        binding.ivQrCode.setImageBitmap(bitmap);
-        Bitmap bitmap1 = CodeUtils.createBarCode(code, BarcodeFormat.CODE_128, DensityUtil.dp2px(getContext(), 225), DensityUtil.dp2px(getContext(), 65));
-        binding.ivCode.setImageBitmap(bitmap1);
+        Bitmap qrCode = CodeUtils.createQRCode(code, DensityUtil.dp2px(getContext(), 160));
+        binding.ivQrCode.setImageBitmap(qrCode);
+        Bitmap barCode = CodeUtils.createBarCode(code, BarcodeFormat.CODE_128, DensityUtil.dp2px(getContext(), 225), DensityUtil.dp2px(getContext(), 65));
+        binding.ivCode.setImageBitmap(barCode);
         // The switch state is set before its listener is attached, so the initial state sends no
         // request. Any non-zero status counts as on.
         binding.idSwitch.setChecked(status != 0);

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -91,7 +90,6 @@ public class ServiceAgreementDialog extends Dialog implements View.OnClickListen
         }, 81, 87, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvContent.setText(sb);
-        ForegroundColorSpan clickColor = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvContent.setText(sb);
     }

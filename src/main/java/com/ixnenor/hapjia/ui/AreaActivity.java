@@ -340,10 +340,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener {
                 UserInfoResponse vo = result.data;
                 if (vo != null) {
                     communityId = vo.getBuildingId();
-                    // This local variable hides the communityName field, so the field keeps its
-                    // old value.
-                    String communityName = vo.getBuildingName();
-                    binding.tvCommunity.setText(communityName);
+                    binding.tvCommunity.setText(vo.getBuildingName());
                     binding.tvLou.setText(vo.getBuilding());
                     louId = vo.getBlockId();
                     binding.tvUnit.setText(vo.getUnit());

@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixnenor.hapjia.utils.ActivityManager;
 
-import java.util.Calendar;
 
 /**
  * Activity父类, 存放公用方法
@@ -29,8 +28,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LogUtils.e("==============类" + mClassName);
-        Calendar calendar = Calendar.getInstance();
-        int month = calendar.get(Calendar.MONTH);
         super.onCreate(savedInstanceState);
         //使状态栏透明
         BarUtils.transparentStatusBar(this);

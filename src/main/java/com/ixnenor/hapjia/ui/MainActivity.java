@@ -30,9 +30,7 @@ import com.ixnenor.hapjia.ui.fragment.MineFragment;
 import com.ixnenor.hapjia.utils.DensityUtil;
 import com.ixnenor.hapjia.utils.SPFUtil;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -134,15 +132,13 @@ public class MainActivity extends BaseActivity {
     private UpdateVersionDialog updateDialog;
 
     private void getVersion() {
-        Map<String, String> param = new HashMap<>();
-        param.put("versionNum", DensityUtil.getAppVersionName(this));
         HttpManager.getInstance().SERVICE.checkVersion(DensityUtil.getAppVersionName(this)).enqueue(new RequestCallback<HttpResult<UpdateVersionResponse>>() {
             @Override
-            public void onSuccess(HttpResult<UpdateVersionResponse> data) {
-                MainActivity.this.data = data.data;
+            public void onSuccess(HttpResult<UpdateVersionResponse> result) {
+                data = result.data;
                 // The update dialog appears only when the server reports isNeedUpdate.
-                if (MainActivity.this.data != null && MainActivity.this.data.isNeedUpdate()) {
-                    updateDialog = new UpdateVersionDialog(MainActivity.this, MainActivity.this.data);
+                if (data != null && data.isNeedUpdate()) {
+                    updateDialog = new UpdateVersionDialog(MainActivity.this, data);
                     updateDialog.setListener(new UpdateVersionDialog.DialogButtonClickListener() {
                         @Override
                         public void onConfirm() {
@@ -256,8 +252,7 @@ public class MainActivity extends BaseActivity {
 
     /*禁止后不再询问时，做出提示*/
     void onNeverAskAgain() {
-        String permission = "存储";
-        gotoPermission(permission);
+        gotoPermission("存储");
     }
 
     @Override

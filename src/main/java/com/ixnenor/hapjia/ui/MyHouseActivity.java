@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixnenor.hapjia.R;
 import com.ixnenor.hapjia.adapter.HouseAdapter;
 import com.ixnenor.hapjia.databinding.ActivityMyHouseBinding;
@@ -76,7 +75,7 @@ public class MyHouseActivity extends BaseActivity {
         binding.rvList.setLayoutManager(manager);
         adapter = new HouseAdapter(houseList);
         // In manage mode, item taps are ignored.
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (isManage) {
                 return;
             }

@@ -85,8 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                         // MainActivity is opened again in its logged-out state, and this screen
                         // closes.
-                        Intent intent1 = new Intent(SettingActivity.this, MainActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(SettingActivity.this, MainActivity.class));
                         finish();
                     }
                 });

@@ -23,8 +23,7 @@ public class SPFUtil {
     public static String getStringValue(String key){
         SharedPreferences sp = MyApplication.instance.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // A key that was never saved reads as an empty string.
-        String stringPlus = sp.getString(key, "");
-        return stringPlus;
+        return sp.getString(key, "");
     }
 
     /**

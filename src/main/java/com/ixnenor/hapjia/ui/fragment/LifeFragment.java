@@ -353,9 +353,7 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     Intent intent = new Intent();
                     if (scanResult.contains("postDetail")) {
                         intent.setClass(getContext(), PostDetailActivity.class);
-                        String itemId = scanResult.split("\\?")[1];
-                        String item = itemId.split("=")[1];
-                        intent.putExtra("id", item);
+                        intent.putExtra("id", scanResult.split("\\?")[1].split("=")[1]);
                     } else if (scanResult.contains("http")) {
                         intent.setClass(getContext(), MyWebViewActivity.class);
                         intent.putExtra("url", scanResult);

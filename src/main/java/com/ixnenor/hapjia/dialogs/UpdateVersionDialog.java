@@ -34,7 +34,7 @@ import com.ixnenor.hapjia.utils.ToastUtil;
 import java.io.File;
 
 public class UpdateVersionDialog extends Dialog implements View.OnClickListener {
-    private String currentVersion;
+    private String newVersion;
     private String describe;
     private boolean isForce;
     private String downloadUrl;
@@ -50,9 +50,9 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         super(context, R.style.CustomDialog);
     }
 
-    public UpdateVersionDialog(@NonNull Context context, String currentVersion, String describe, boolean isForce, String downloadUrl) {
+    public UpdateVersionDialog(@NonNull Context context, String newVersion, String describe, boolean isForce, String downloadUrl) {
         super(context, R.style.CustomDialog);
-        this.currentVersion = currentVersion;
+        this.newVersion = newVersion;
         this.describe = describe;
         this.isForce = isForce;
         this.downloadUrl = downloadUrl;
@@ -60,7 +60,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
 
     public UpdateVersionDialog(@NonNull Context context, UpdateVersionResponse updateVersionResponse) {
         super(context, R.style.CustomDialog);
-        this.currentVersion = updateVersionResponse.getNewVersion();
+        this.newVersion = updateVersionResponse.getNewVersion();
         this.describe = updateVersionResponse.getDescribe();
         this.isForce = updateVersionResponse.isIsForceUpdate();
         this.downloadUrl = updateVersionResponse.getDownloadUrl();
@@ -79,7 +79,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         getWindow().setAttributes(params);
         binding.tvCancel.setOnClickListener(this);
         binding.tvUpdate.setOnClickListener(this);
-        binding.tvVersion.setText("发现新版本 " + currentVersion);
+        binding.tvVersion.setText("发现新版本 " + newVersion);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         if (!TextUtils.isEmpty(describe)) {

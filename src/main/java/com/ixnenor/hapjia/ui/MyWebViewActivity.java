@@ -340,8 +340,8 @@ public class MyWebViewActivity extends BaseActivity {
         PermissionDialog permissionDialog = new PermissionDialog(binding.getRoot().getContext(), "您已拒绝了本APP获取定位/位置权限，请前往授权");
         permissionDialog.setOnAgreeListener(() -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri localUri = Uri.fromParts("package", binding.getRoot().getContext().getPackageName(), null);
-            intent.setData(localUri);
+            Uri uri = Uri.fromParts("package", binding.getRoot().getContext().getPackageName(), null);
+            intent.setData(uri);
             startActivityForResult(intent, 1011);
             permissionDialog.dismiss();
         });
@@ -352,8 +352,8 @@ public class MyWebViewActivity extends BaseActivity {
         PermissionDialog permissionDialog = new PermissionDialog(binding.getRoot().getContext(), "您已拒绝了本APP获取相机/存储权限，请前往授权");
         permissionDialog.setOnAgreeListener(() -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri localUri = Uri.fromParts("package", binding.getRoot().getContext().getPackageName(), null);
-            intent.setData(localUri);
+            Uri uri = Uri.fromParts("package", binding.getRoot().getContext().getPackageName(), null);
+            intent.setData(uri);
             startActivityForResult(intent, 1011);
             permissionDialog.dismiss();
         });

@@ -65,9 +65,9 @@ public class NickOrNameActivity extends BaseActivity {
     /**更新个人信息*/
     public void updateUserInfo(){
         Map<String,String> map  = new HashMap<>();
-        String string = binding.tvLeftTitle.getText().toString();
+        String label = binding.tvLeftTitle.getText().toString();
         // A label matching none of the three cases sends an empty map.
-        switch (string){
+        switch (label){
             case "昵称":map.put("nickName",binding.etNickname.getText().toString());
                 break;
             case "真实姓名":map.put("realName",binding.etNickname.getText().toString());

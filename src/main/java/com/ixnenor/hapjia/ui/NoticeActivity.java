@@ -66,10 +66,10 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
                         // A response with no data leaves the current list untouched. A response
                         // with an empty list clears it and shows the empty view.
                         if(data != null){
-                            List<MessageDetailResponse.ListDTO> list1 = data.getList();
+                            List<MessageDetailResponse.ListDTO> messages = data.getList();
                             list.clear();
-                            if(list1 != null && list1.size() > 0){
-                                list.addAll(list1);
+                            if(messages != null && messages.size() > 0){
+                                list.addAll(messages);
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -73,15 +73,15 @@ public class SetLoginPwdActivity extends BaseActivity {
         } else if (!binding.etPwdOnce.getText().toString().equals(binding.etPwdTwice.getText().toString())) {
             ToastUtil.showMsg(getString(R.string.pwd_not_same));
         } else {
-            Map<String, String> objectMap2 = new HashMap<>();
-            objectMap2.put("headimgurl", wxResponse.getHeadimgurl());
-            objectMap2.put("nickname", wxResponse.getNickname());
-            objectMap2.put("openid", wxResponse.getOpenid());
-            objectMap2.put("phone_number", phone);
+            Map<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("headimgurl", wxResponse.getHeadimgurl());
+            paramsMap.put("nickname", wxResponse.getNickname());
+            paramsMap.put("openid", wxResponse.getOpenid());
+            paramsMap.put("phone_number", phone);
             // The password is sent as typed, not Base64 encoded.
-            objectMap2.put("password", binding.etPwdOnce.getText().toString());
+            paramsMap.put("password", binding.etPwdOnce.getText().toString());
             HttpManager.getInstance().SERVICE.checkUser(
-                    objectMap2
+                    paramsMap
             ).enqueue(new RequestCallback<HttpResult<WXLoginResponse>>() {
                 @Override
                 public void onSuccess(HttpResult<WXLoginResponse> result) {
@@ -90,14 +90,14 @@ public class SetLoginPwdActivity extends BaseActivity {
                     // non-empty id.
                     if (null != weixin && !TextUtils.isEmpty(weixin.getId())) {
                         SPFUtil.saveStringValue("userId", weixin.getId());
-                        LoginResponse loginBean1 = new LoginResponse();
-                        loginBean1.setSessionId(weixin.getSessionId());
-                        loginBean1.setNickName(weixin.getNickname());
-                        loginBean1.setUserId(weixin.getId());
-                        loginBean1.setAvatarUrl(weixin.getHeadimgurl());
-                        loginBean1.setPhone(phone);
+                        LoginResponse response = new LoginResponse();
+                        response.setSessionId(weixin.getSessionId());
+                        response.setNickName(weixin.getNickname());
+                        response.setUserId(weixin.getId());
+                        response.setAvatarUrl(weixin.getHeadimgurl());
+                        response.setPhone(phone);
                         // userId and loginInfo are the same keys SettingActivity blanks on logout.
-                        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(loginBean1));
+                        SPFUtil.saveStringValue("loginInfo", new Gson().toJson(response));
                         //动态刷新社区
                         EventBus.getDefault().post(new MessageEvent("change_community"));
                         startActivity(new Intent(SetLoginPwdActivity.this, MainActivity.class));

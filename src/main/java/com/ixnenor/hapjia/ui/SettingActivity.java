@@ -121,9 +121,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intentCancellation);
                 break;
             case R.id.rl_service_manager:
-                Intent intentLostServiceManager = new Intent();
-                intentLostServiceManager.setClass(SettingActivity.this, PrivacyAndAccountActivity.class);
-                startActivity(intentLostServiceManager);
+                Intent intentServiceManager = new Intent();
+                intentServiceManager.setClass(SettingActivity.this, PrivacyAndAccountActivity.class);
+                startActivity(intentServiceManager);
                 break;
         }
     }

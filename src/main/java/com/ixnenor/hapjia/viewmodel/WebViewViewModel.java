@@ -531,8 +531,8 @@ public class WebViewViewModel {
 
 
     public void getUserInfo(WVJBWebView.WVJBResponseCallback jsCallback){
-        String optionUserId = SPFUtil.getStringValue("userId");
-        if (!TextUtils.isEmpty(optionUserId)){
+        String userId = SPFUtil.getStringValue("userId");
+        if (!TextUtils.isEmpty(userId)){
             HttpManager.getInstance().SERVICE.jhUser().enqueue(new RequestCallback<HttpResult<UserInfoResponse>>() {
                 @Override
                 public void onSuccess(HttpResult<UserInfoResponse> response) {
@@ -654,8 +654,8 @@ public class WebViewViewModel {
                 if (response.data!=null){
                     int QRCODE_SIZE = 250;
                     String url = "https://app.example/h5/#/pages/download-app/index?apiuserid=" + apiUserId;
-                    Bitmap bitmap = BitmapFactory.decodeResource(ResUtils.getResources(), R.mipmap.splash_img);
-                    Bitmap codeBitmap = EncodingUtils.createQRCode(url,QRCODE_SIZE,QRCODE_SIZE,bitmap);
+                    Bitmap logo = BitmapFactory.decodeResource(ResUtils.getResources(), R.mipmap.splash_img);
+                    Bitmap codeBitmap = EncodingUtils.createQRCode(url,QRCODE_SIZE,QRCODE_SIZE,logo);
 
                     //清除缓存
                     Glide.get(binding.getRoot().getContext()).clearMemory();

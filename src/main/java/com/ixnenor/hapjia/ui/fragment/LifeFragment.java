@@ -119,16 +119,16 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         binding.rvTopic.setAdapter(tagsAdapter);
         tagsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                TagsResponse.ListBean tagBean = tagList.get(i);
-                if (i == tagsAdapter.getCurrentPosition()) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                TagsResponse.ListBean tagBean = tagList.get(position);
+                if (position == tagsAdapter.getCurrentPosition()) {
                     getGooldsList("");
                     tagsAdapter.setCurrentPosition(-1);
                     tagId = "";
                 } else {
                     tagId = tagBean.getId();
                     getGooldsList(tagBean.getId());
-                    tagsAdapter.setCurrentPosition(i);
+                    tagsAdapter.setCurrentPosition(position);
                 }
                 tagsAdapter.notifyDataSetChanged();
             }
@@ -144,8 +144,8 @@ public class LifeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         binding.rvData.setAdapter(lifeAdapter);
         lifeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                GoodsResponse.ListBean goodsBean = goodsList.get(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                GoodsResponse.ListBean goodsBean = goodsList.get(position);
                 Intent intent = new Intent(getContext(), MyWebViewActivity.class);
                 intent.putExtra("url", "goodsdetail/goodsdetail?id=" + goodsBean.getId());
                 intent.putExtra("title", "商品详情");

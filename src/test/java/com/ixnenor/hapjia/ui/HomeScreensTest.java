@@ -1,6 +1,7 @@
 package com.ixnenor.hapjia.ui;
 
 import static com.ixnenor.hapjia.TestSupport.awaitMain;
+import static com.ixnenor.hapjia.TestSupport.map;
 import static com.ixnenor.hapjia.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,9 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
@@ -194,11 +193,9 @@ public class HomeScreensTest {
         clickItem(notices, R.id.lv_message_all, 0);
         assertEquals("announcement-detail/announcement-detail?id=4004", next(MyWebViewActivity.class).getStringExtra("url"));
         notices.onBackPressed();
-        Map<String, String> community = new HashMap<>();
-        community.put("communityId", "3001");
         awaitMain(() -> {
             try {
-                return "0".equals(HttpManager.getInstance().SERVICE.getMessage(community).execute().body().data.getNums());
+                return "0".equals(HttpManager.getInstance().SERVICE.getMessage(map("communityId", "3001")).execute().body().data.getNums());
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -240,10 +237,7 @@ public class HomeScreensTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         TextView weather = home().findViewById(R.id.tv_weather);
         awaitMain(() -> weather.getText().length() > 0);
-        Map<String, String> at = new HashMap<>();
-        at.put("latitude", "45.75");
-        at.put("longitude", "126.63");
-        assertEquals(HttpManager.getInstance().SERVICE.getWeather(at).execute().body().data.getTemp() + "℃", weather.getText().toString());
+        assertEquals(HttpManager.getInstance().SERVICE.getWeather(map("latitude", "45.75", "longitude", "126.63")).execute().body().data.getTemp() + "℃", weather.getText().toString());
 
         weather.performClick();
         Intent page = next(MyWebViewActivity.class);

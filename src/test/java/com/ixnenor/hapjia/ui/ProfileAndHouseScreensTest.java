@@ -69,7 +69,7 @@ import backend.BackendServer;
 
 /** Registration, logout, profile, houses, real name and payment password, each from the screen a user starts it on. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileAndHouseJobsTest {
+public class ProfileAndHouseScreensTest {
     private static final BackendServer server = TestSupport.server();
     private final Application app = RuntimeEnvironment.getApplication();
     private final ApiService api = HttpManager.getInstance().SERVICE;

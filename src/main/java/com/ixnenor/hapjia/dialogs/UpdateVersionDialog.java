@@ -176,9 +176,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
             if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                 cursor.close();
                 mContext.getContentResolver().unregisterContentObserver(this);
-                binding.llBtns.setVisibility(View.VISIBLE);
-                binding.progressBar.setVisibility(View.GONE);
-                binding.tvDescribe.setText(describe);
+                showButtons();
                 return;
             }
             long downloaded = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
@@ -193,14 +191,19 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
                 Intent intent = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                 intent.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downId);
                 mContext.sendBroadcast(intent);
-                binding.llBtns.setVisibility(View.VISIBLE);
-                binding.progressBar.setVisibility(View.GONE);
-                binding.tvDescribe.setText(describe);
+                showButtons();
                 if (!isForce) {
                     dismiss();
                 }
             }
             cursor.close();
+        }
+
+        /** The download has ended: the buttons and the description take the progress bar's place. */
+        private void showButtons() {
+            binding.llBtns.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+            binding.tvDescribe.setText(describe);
         }
     }
 
